@@ -1027,6 +1027,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         // rd must exist before setSnake, which draws the food position from it.
         rd = new Random();
         app = midlet;
+        tolpay = new Tool();
         loadMusic();
         setSnake();
         // One readData call per save slot. The count 5 matches the first dimension of GameSave.
@@ -7123,6 +7124,50 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				top -= 5;
 		}
 	}
+
+	private void ChangeMain(byte b) {
+		MainFlag = b;
+		counter = 0;
+		if (b == 1) {
+			iWantExitGame = true;
+		} else if (b == 8) {
+			GameFlag = 49;
+		}
+	}
+
+	private void updateMENULOAD() {
+		if (img_face == null)
+			img_face = new Image[13];
+		if (counter == 2) {
+			for (int i = 0; i < 4; i++)
+				if (img_face[i] == null)
+					img_face[i] = T_createImage("/ui/f" + (i + 1) + ".png");
+		} else if (counter == 3) {
+			for (int i = 4; i < 9; i++)
+				if (img_face[i] == null)
+					img_face[i] = T_createImage("/ui/f" + (i + 1) + ".png");
+		} else if (counter == 4) {
+			for (int i = 9; i < 13; i++)
+				if (img_face[i] == null)
+					img_face[i] = T_createImage("/ui/f" + (i + 1) + ".png");
+		} else if (counter == 5) {
+			if (img_font == null)
+				img_font = T_createImage("/ui/font.png");
+			if (img_jt == null)
+				img_jt = T_createImage("/ui/imgjt.png");
+		} else if (counter == 6) {
+			for (int i = 0; i < 11; i++)
+				if (img_subMenu[i] == null)
+					img_subMenu[i] = T_createImage(MENU_IMAGES[i]);
+		}
+		if (counter >= loadTime + 24) {
+			ChangeMain((byte) 2);
+		}
+	}
+
+	private static final String[] MENU_IMAGES = { "/ui/k1.png", "/ui/k2.png", "/ui/k3.png",
+			"/ui/k4.png", "/ui/k8.png", "/ui/k6.png", "/ui/k7.png", "/ui/k5.png", "/ui/k9.png",
+			"/ui/k10.png", "/ui/k11.png" };
 
 	private void updateMAINMENU() {
 		// Input is ignored until tick 64, and the flags are not cleared, so a press made earlier

@@ -1,0 +1,8 @@
+import org.junit.Test;
+
+public class ContinueUnpaidTest {
+	@Test
+	public void continueAsksTwiceThenEndsTheProgram() throws Exception {
+		NewGameUnpaidTest.refusedEndsTheProgram(1);
+	}
+}

@@ -1,0 +1,139 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertFalse;
+
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: starts the real MIDlet in MicroEmulator (headless, in this JVM, once), presses its
+ * keys and reads the state the canvas keeps. Surefire gives every test class a JVM of its own.
+ */
+public class Phone {
+	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT1 = -6,
+			SOFT2 = -7;
+
+	static MainCanvas mc;
+
+	public interface Cond {
+		boolean ok() throws Exception;
+	}
+
+	static MainCanvas start() throws Exception {
+		if (mc == null) {
+			Thread t = new Thread() {
+				public void run() {
+					Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
+							"iApp" });
+				}
+			};
+			t.setDaemon(true);
+			t.start();
+			waitFor("the game canvas", new Cond() {
+				public boolean ok() {
+					return iApp.display != null && iApp.display.getCurrent() instanceof MainCanvas;
+				}
+			}, 30000);
+			mc = (MainCanvas) iApp.display.getCurrent();
+		}
+		return mc;
+	}
+
+	static void waitFor(String what, Cond c, long ms) throws Exception {
+		long end = System.currentTimeMillis() + ms;
+		while (!c.ok()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what + " (MainFlag "
+						+ get("MainFlag") + ", GameFlag " + get("GameFlag") + ", counter "
+						+ MainCanvas.counter + ")");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	static void waitFlag(final String field, final int value, long ms) throws Exception {
+		waitFor(field + " " + value, new Cond() {
+			public boolean ok() throws Exception {
+				return num(field) == value;
+			}
+		}, ms);
+	}
+
+	/** Holds a key for three frames, so the game sees it once, then lets it go. */
+	static void press(int key) throws Exception {
+		mc.keyPressed(key);
+		Thread.sleep(150);
+		mc.keyReleased(key);
+		Thread.sleep(60);
+	}
+
+	static void hold(int key, long ms) throws Exception {
+		mc.keyPressed(key);
+		Thread.sleep(ms);
+		mc.keyReleased(key);
+	}
+
+	static Field field(String name) throws Exception {
+		Field f = MainCanvas.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	static Object get(String name) throws Exception {
+		return field(name).get(mc);
+	}
+
+	static int num(String name) throws Exception {
+		return ((Number) get(name)).intValue();
+	}
+
+	static boolean is(String name) throws Exception {
+		return ((Boolean) get(name)).booleanValue();
+	}
+
+	static void set(String name, Object value) throws Exception {
+		field(name).set(mc, value);
+	}
+
+	static Object call(String name, Class[] types, Object[] args) throws Exception {
+		Method m = MainCanvas.class.getDeclaredMethod(name, types);
+		m.setAccessible(true);
+		return m.invoke(mc, args);
+	}
+
+	/** From the logo or any menu return: past the "2 yuan" line and the music prompt, to the menu. */
+	static void toMenu(boolean music) throws Exception {
+		long end = System.currentTimeMillis() + 40000;
+		while (num("MainFlag") != 2 || MainCanvas.counter < 70) {
+			int c = MainCanvas.counter;
+			if (num("MainFlag") == 2 && c >= 17 && c <= 27) {
+				press(SOFT2);
+			} else if (num("MainFlag") == 2 && c >= 50 && c <= 61) {
+				press(music ? SOFT1 : SOFT2);
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no menu: MainFlag " + num("MainFlag") + ", counter " + c);
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** The game thread has ended and the phone has taken the MIDlet down (notifyDestroyed). */
+	static void ended() throws Exception {
+		waitFor("the end of the program", new Cond() {
+			public boolean ok() throws Exception {
+				return !((Thread) get("thread")).isAlive()
+						&& !(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof iApp);
+			}
+		}, 5000);
+		assertFalse(is("key_Running"));
+	}
+
+	/** Moves the main menu cursor to an entry and chooses it. */
+	static void choose(int entry) throws Exception {
+		while (num("menu_Cursor") != entry) {
+			press(DOWN);
+		}
+		press(FIRE);
+	}
+}
