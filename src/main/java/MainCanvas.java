@@ -1076,6 +1076,17 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     }
 
     public void iniItemInf() {
+        itemShopIndex = 0;
+        itemShopFullCount = 12;
+        itemBodyIndex = 12;
+        itemBodyFullCount = 4;
+        itemBagIndex = 16;
+        itemBagFullCount = 20;
+        itemFloorIndex = 36;
+        itemFloorFullCount = 89;
+        for (int i = 0; i < items.length; i++) {
+            items[i] = new Item();
+        }
         int tmpLen = 16;
         itemDropCoor[0][0] = -tmpLen;
         itemDropCoor[0][1] = tmpLen;
@@ -1389,7 +1400,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             }
             // The exit check comes before the step checks, so no loading happens on the call that
             // switches screens.
-            if (counter > loadTime + 40) {
+            if (!isAction && counter > loadTime + 40) {
                 ChangeMain((byte) 8);
                 return;
             } else if (counter == base+1) {
@@ -7132,6 +7143,75 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			iWantExitGame = true;
 		} else if (b == 8) {
 			GameFlag = 49;
+			teacherIndex = 0;
+			chapmenIndex = 1;
+			mysterymenIndex = 2;
+			haijiaIndex = 3;
+			proIndex = 4;
+			baobaoIndex = 5;
+			baobaoFullCount = 3;
+			fireIndex = 8;
+			fireFullCount = 10;
+			enemyIndex = 18;
+			enemyFullCount = 10;
+			boolean fresh = isNewGame || isLoadGame;
+			// A map change keeps the hero and the pets where their callers placed them.
+			for (int i = 0; i < Sprites.length; i++) {
+				if (fresh || i < proIndex || i >= baobaoIndex + baobaoFullCount) {
+					Sprites[i] = new SP();
+				}
+			}
+			if (fresh) {
+				Sprites[proIndex].setSP(0);
+				for (int i = baobaoIndex; i < baobaoIndex + baobaoFullCount; i++) {
+					Sprites[i].setSP(1);
+				}
+				zoeticBaobaoCount = 0;
+				baobaoBoneCount = 0;
+			}
+			if (isNewGame) {
+				taskIndex = 0;
+				studyIndex = 0;
+				proSkill = new boolean[3];
+				proShotType = -1;
+				bossFettle = new boolean[3];
+				for (int i = 0; i < infCarryPoints.length; i++) {
+					infCarryPoints[i][2] = 0;
+				}
+				tchWantSay = false;
+				indexTeacherSay = indexHjSay = indexChapSay = indexMysterySay = 0;
+				for (int i = 0; i < items.length; i++) {
+					items[i].whereIn = -1;
+					items[i].count = 0;
+				}
+				item_DP = 5;
+				item_MP = item_HP = item_fireCount = item_toxinCount = item_fireHurtValue = 0;
+				item_toxMaxTime = item_baobaoMaxCount = item_baobaoHP = 0;
+			}
+			if (fresh) {
+				isNewGame = false;
+				isLoadGame = false;
+				iWantExitGame = false;
+			}
+			for (int i = fireIndex; i < fireIndex + fireFullCount; i++) {
+				Sprites[i].setSP(12);
+			}
+			zoeticEnemyCount = 0;
+			zoeticBoss = 0;
+			for (int i = itemFloorIndex; i < itemFloorIndex + itemFloorFullCount; i++) {
+				items[i].whereIn = -1;
+			}
+			map.setMap(level, Sprites[proIndex].x, Sprites[proIndex].y);
+			if (level == 0) {
+				Sprites[teacherIndex].setSP(2);
+				Sprites[chapmenIndex].setSP(13);
+			} else if (level == 1) {
+				Sprites[mysterymenIndex].setSP(14);
+			} else if (level == 4) {
+				Sprites[haijiaIndex].setSP(3);
+			}
+			Sprites[proIndex].Visible = true;
+			clueOnFlag = 1;
 		}
 	}
 
@@ -7208,6 +7288,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						isNewGame = true;
 						level = 0;
 						ChangeMain((byte) 14);
+						inputNameScreen();
 					} else {
 						if (!tolpay
 								.chargeGame(
@@ -11884,7 +11965,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			i=0;
 			t = 55;//内容起始高度
 			l = 88;//内容起始宽度
-			g.drawString(TXT_ROLENAME[0], l, t + s*(i++), 20);
+			g.drawString(roleName.length() > 0 ? roleName : TXT_ROLENAME[0], l, t + s*(i++), 20);
 			g.drawString(String.valueOf(Sprites[proIndex].obj_level), 			l, t + s*(i++), 20);
 			g.drawString(Sprites[proIndex].obj_experience + "/" + Sprites[proIndex].obj_maxExperience, l, t + s*(i++), 20);
 			g.drawString(String.valueOf(Sprites[proIndex].obj_life + "/" + Sprites[proIndex].obj_maxLife),  l, t + s*(i++), 20);//血库

@@ -118,6 +118,57 @@ public class Phone {
 		}
 	}
 
+	/** A paid New Game: the name form cancelled, the intro skipped, on to play on level 0. */
+	static MainCanvas play() throws Exception {
+		start();
+		toMenu(false);
+		mc.tolpay = new Paid();
+		choose(0);
+		waitFor("the name form", new Cond() {
+			public boolean ok() {
+				return iApp.display.getCurrent() == mc.inputForm && mc.inputForm != null;
+			}
+		}, 3000);
+		mc.commandAction(mc.cancelCmd, mc.inputForm);
+		waitFor("the intro", new Cond() {
+			public boolean ok() throws Exception {
+				return iApp.display.getCurrent() == mc && num("MainFlag") == 14
+						&& MainCanvas.counter > 2;
+			}
+		}, 5000);
+		press(SOFT2);
+		inPlay();
+		return mc;
+	}
+
+	/** Waits for play with no dialog: after the loader, the ready bars and the map-name clue. */
+	static void inPlay() throws Exception {
+		waitFor("play", new Cond() {
+			public boolean ok() throws Exception {
+				return num("MainFlag") == 8 && num("GameFlag") == 0;
+			}
+		}, 15000);
+	}
+
+	static SP hero() throws Exception {
+		return mc.Sprites[num("proIndex")];
+	}
+
+	static Map map() throws Exception {
+		return (Map) get("map");
+	}
+
+	/** Runs a test's set-up between two frames, with the game loop held. */
+	static void between(Runnable r) throws Exception {
+		MainCanvas.isRun = false;
+		Thread.sleep(120);
+		try {
+			r.run();
+		} finally {
+			MainCanvas.isRun = true;
+		}
+	}
+
 	/** The game thread has ended and the phone has taken the MIDlet down (notifyDestroyed). */
 	static void ended() throws Exception {
 		waitFor("the end of the program", new Cond() {
