@@ -10043,6 +10043,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     break;
                 }
                 if (!FlgSoftKey2) break;
+                FlgSoftKey2 = false;
                 MainCanvas.this.subMenuCursor = 0;
                 MainCanvas.this.GameFlag = 0;
                 break;

@@ -154,6 +154,30 @@ public class Phone {
 		return mc.Sprites[num("proIndex")];
 	}
 
+	/** Puts the hero's feet on an NPC's feet, close enough to talk. */
+	static void near(SP npc) throws Exception {
+		place(npc.x - 13, npc.y - 40);
+	}
+
+	/** Puts the hero at a place on the map and scrolls the map to him, as a map load does. */
+	static void place(final int x, final int y) throws Exception {
+		final SP hero = hero();
+		final Map map = map();
+		between(new Runnable() {
+			public void run() {
+				hero.x = x;
+				hero.y = y;
+				map.setPosition_X(Math.max(Math.min(0, 78 - x), MainCanvas.SCREEN_W - map.getW()), false);
+			}
+		});
+	}
+
+	/** Presses a key and waits for the GameFlag it leads to. */
+	static void step(int key, int gameFlag) throws Exception {
+		press(key);
+		waitFlag("GameFlag", gameFlag, 2000);
+	}
+
 	static Map map() throws Exception {
 		return (Map) get("map");
 	}
