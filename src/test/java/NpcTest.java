@@ -72,7 +72,7 @@ public class NpcTest {
 		Phone.step(Phone.SOFT2, 0);
 
 		// The mystery man on level 1.
-		goTo(1);
+		Phone.goTo(1, 100, 100);
 		Phone.near(mc.Sprites[Phone.num("mysterymenIndex")]);
 		Phone.step(Phone.FIRE, 61);
 		Phone.step(Phone.FIRE, 62);
@@ -80,20 +80,9 @@ public class NpcTest {
 		Phone.step(Phone.SOFT2, 0);
 
 		// Haijia on level 4.
-		goTo(4);
+		Phone.goTo(4, 100, 100);
 		Phone.near(mc.Sprites[Phone.num("haijiaIndex")]);
 		Phone.step(Phone.FIRE, 52);
 		Phone.step(Phone.SOFT2, 0);
-	}
-
-	/** Sets out for a level the way a map exit does. */
-	static void goTo(final int level) throws Exception {
-		Phone.between(new Runnable() {
-			public void run() {
-				Phone.mc.GOTOMAP(level, 100, 100, true);
-			}
-		});
-		Phone.inPlay();
-		assertEquals(level, Phone.num("level"));
 	}
 }

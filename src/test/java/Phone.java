@@ -178,6 +178,16 @@ public class Phone {
 		waitFlag("GameFlag", gameFlag, 2000);
 	}
 
+	/** Sets out for a level the way a map exit does, and waits for play there. */
+	static void goTo(final int level, final int x, final int y) throws Exception {
+		between(new Runnable() {
+			public void run() {
+				mc.GOTOMAP(level, x, y, true);
+			}
+		});
+		inPlay();
+	}
+
 	static Map map() throws Exception {
 		return (Map) get("map");
 	}
