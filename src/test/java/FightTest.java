@@ -25,13 +25,25 @@ public class FightTest {
 				hero.obj_experience = hero.obj_maxExperience;
 			}
 		});
+		Phone.hold(Phone.RIGHT, 100);
+		assertTrue("an enemy comes", Phone.num("zoeticEnemyCount") > 0);
+		final SP enemy = mc.Sprites[18];
+		// * switches to toxin, which poisons the enemy; * again back to fire.
 		Phone.press('*');
 		assertEquals(2, mc.proShotType);
+		mc.keyPressed(Phone.FIRE);
+		try {
+			Phone.waitFor("the poison", new Phone.Cond() {
+				public boolean ok() {
+					return enemy.enemy_hasToxicosis;
+				}
+			}, 20000);
+		} finally {
+			mc.keyReleased(Phone.FIRE);
+		}
 		Phone.press('*');
 		assertEquals(1, mc.proShotType);
 
-		Phone.hold(Phone.RIGHT, 100);
-		assertTrue("an enemy comes", Phone.num("zoeticEnemyCount") > 0);
 		// Facing the enemy, 5 held shoots fire until it falls.
 		final SP pet = mc.Sprites[5];
 		final int money = hero.obj_money, experience = hero.obj_experience;
