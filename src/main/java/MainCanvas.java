@@ -746,30 +746,30 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     //等级
     public int saveLevelIndex = 0;
     //金钱
-    public int saveMoneyIndex = 0;
+    public int saveMoneyIndex = 1;
     //经验值
-    public int saveExpIndex = 0;
+    public int saveExpIndex = 2;
 
-    public int saveItemBodyIndex = 0;
-    public int saveItemBodyCount = 0;
-    public int saveItemBagIndex = 0;
-    public int savaItemBagCount = 0;
-    public int saveRedCountIndex = 0;
-    public int saveBlueCountIndex = 0;
-    public int saveRCountIndex = 0;
-    public int saveBCountIndex = 0;
-    public int saveGCountIndex = 0;
-    public int saveYCountIndex = 0;
-    public int saveCarryIndex = 0;
-    public int saveCarryCount = 0;
-    public int saveSkillIndex = 0;
-    public int saveSkillCount = 0;
+    public int saveItemBodyIndex = 3;
+    public int saveItemBodyCount = 4;
+    public int saveItemBagIndex = 7;
+    public int savaItemBagCount = 20;
+    public int saveRedCountIndex = 27;
+    public int saveBlueCountIndex = 28;
+    public int saveRCountIndex = 29;
+    public int saveBCountIndex = 30;
+    public int saveGCountIndex = 31;
+    public int saveYCountIndex = 32;
+    public int saveCarryIndex = 33;
+    public int saveCarryCount = 10;
+    public int saveSkillIndex = 43;
+    public int saveSkillCount = 3;
 
-    public int saveTaskIndex = 0;
-    public int saveStudyIndex = 0;
-    public int saveBoss1Index = 0;
-    public int saveBoss2Index = 0;
-    public int saveBoss3Index = 0;
+    public int saveTaskIndex = 46;
+    public int saveStudyIndex = 47;
+    public int saveBoss1Index = 48;
+    public int saveBoss2Index = 49;
+    public int saveBoss3Index = 50;
 
     //各关卡补给点信息
     public int[][] infCarryPoints;
@@ -7188,6 +7188,9 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				item_MP = item_HP = item_fireCount = item_toxinCount = item_fireHurtValue = 0;
 				item_toxMaxTime = item_baobaoMaxCount = item_baobaoHP = 0;
 			}
+			if (isLoadGame) {
+				loadGame(subMenuCursor);
+			}
 			if (fresh) {
 				isNewGame = false;
 				isLoadGame = false;
@@ -10183,6 +10186,52 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
     saveData(index);
 
+  }
+
+
+  /**
+   * The mirror of saveGame: restores slot index into the fresh hero. The level's experience
+   * threshold is not saved, so updatePlayer's level-up rule is replayed from level 1.
+   */
+  protected void loadGame(int index) {
+    SP hero = Sprites[proIndex];
+    int[] save = GameSave[index];
+    for (int sl = 2; sl <= save[saveLevelIndex]; sl++) {
+      if (sl <= 10) {
+        hero.obj_maxExperience += 10 * (sl * sl + sl);
+      }
+      else if (sl <= 100) {
+        hero.obj_maxExperience += 10 * (sl * sl + sl * (sl - 10));
+      }
+    }
+    hero.obj_level = save[saveLevelIndex];
+    hero.obj_money = save[saveMoneyIndex];
+    hero.obj_experience = save[saveExpIndex];
+    for (int i = 0; i < saveItemBodyCount; i++) {
+      items[itemBodyIndex + i].init((byte) save[saveItemBodyIndex + i], (byte) (save[saveItemBodyIndex + i] == 0 ? -1 : 3));
+    }
+    int[] counts = { save[saveRedCountIndex], save[saveBlueCountIndex], 0, save[saveRCountIndex],
+        save[saveBCountIndex], save[saveGCountIndex], save[saveYCountIndex] };
+    for (int i = 0; i < savaItemBagCount; i++) {
+      int type = save[saveItemBagIndex + i];
+      items[itemBagIndex + i].init((byte) type, (byte) (type == 0 ? -1 : 2));
+      items[itemBagIndex + i].count = type >= 1 && type <= 7 ? counts[type - 1] : 0;
+    }
+    for (int i = 0; i < saveCarryCount; i++) {
+      infCarryPoints[i][2] = save[saveCarryIndex + i];
+    }
+    for (int i = 0; i < saveSkillCount; i++) {
+      proSkill[i] = save[saveSkillIndex + i] == 1;
+    }
+    taskIndex = (byte) save[saveTaskIndex];
+    studyIndex = (byte) save[saveStudyIndex];
+    bossFettle[0] = save[saveBoss1Index] == 1;
+    bossFettle[1] = save[saveBoss2Index] == 1;
+    bossFettle[2] = save[saveBoss3Index] == 1;
+    setItemAttribute();
+    hero.obj_life = hero.obj_maxLife;
+    hero.obj_blue = hero.obj_maxBlue;
+    proShotType = (byte) (proSkill[0] ? 1 : proSkill[1] ? 2 : -1);
   }
 
 
