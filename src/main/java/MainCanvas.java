@@ -1825,7 +1825,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     break;
             }
 
-            if (enemy != 17 || enemy != 18 || enemy != 14) {
+            if (enemy != 17 && enemy != 18 && enemy != 14) {
                 // Stats depend on the level. Example: on level 6 an enemy gets life 45, AP 150, DP
                 // 5 and 15 experience. Level 0 and levels not listed keep whatever stats setSP
                 // gave.
@@ -2979,7 +2979,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             if (this.map.cellCollides(this.Sprites[index], 1, mx
                     + this.Sprites[index].hit_move_offx + this.Sprites[index].hit_move_width + 25, my + this.Sprites[index].hit_move_offy + 2, 5, 3))
             {
-                this.Sprites[index].leftFoeIndex = -1;
+                this.Sprites[index].rightFoeIndex = -1;
                 key3 = true;
             }
 
@@ -9858,6 +9858,18 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 FlgSoftKey2 = false;
                 counter = 5;
                 MainCanvas.this.GameFlag = 19;
+                break;
+            }
+            case 63: {
+                if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
+                FlgPushDecide = false;
+                FlgSoftKey1 = false;
+                FlgSoftKey2 = false;
+                if (MainCanvas.this.taskIndex == 2) {
+                    MainCanvas.this.taskIndex = 3;
+                }
+                counter = 0;
+                MainCanvas.this.GameFlag = 52;
                 break;
             }
             case 25: {
