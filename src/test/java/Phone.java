@@ -2,6 +2,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.microemu.app.Headless;
 
@@ -186,6 +187,67 @@ public class Phone {
 			}
 		});
 		inPlay();
+	}
+
+	/**
+	 * The best gear of each kind on the hero, and fire strong enough to take the given life a
+	 * hit, so that bosses fall in a test's time.
+	 */
+	static void armed(final int level, final int hit) throws Exception {
+		final SP hero = hero();
+		between(new Runnable() {
+			public void run() {
+				mc.studyIndex = 8;
+				mc.proSkill[0] = true;
+				mc.proShotType = 1;
+				hero.obj_level = level;
+				hero.obj_experience = 0;
+				hero.obj_maxExperience = 1000000;
+				mc.items[12].init((byte) 26, (byte) 3);
+				mc.items[13].init((byte) 25, (byte) 3);
+				mc.items[14].init((byte) 28, (byte) 3);
+				mc.items[15].init((byte) 27, (byte) 3);
+				mc.setItemAttribute();
+				mc.pro_fireHurtValue = 5 + hit * 5 - mc.item_fireHurtValue;
+				hero.obj_life = hero.obj_maxLife = 5000;
+				hero.obj_blue = hero.obj_maxBlue = 5000;
+			}
+		});
+	}
+
+	/** Live sprites of one kind. */
+	static int count(int type) {
+		int n = 0;
+		for (int i = 0; i < mc.Sprites.length; i++) {
+			if (mc.Sprites[i].obj_type == type && mc.Sprites[i].obj_action != -1) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Plays a boss's scene through, pressing soft key 2 while it waits at one of its lines. */
+	static void scene(int gameFlag) throws Exception {
+		waitFlag("GameFlag", gameFlag, 2000);
+		long end = System.currentTimeMillis() + 30000;
+		while (num("GameFlag") == gameFlag) {
+			assertTrue("the scene ends", System.currentTimeMillis() < end);
+			int c = MainCanvas.counter;
+			if (c >= 31 && c < 51 || c >= 87 && c < 97 || c >= 159 && c < 171) {
+				press(SOFT2);
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Holds 5 until a condition holds. */
+	static void fight(String what, Cond c, long ms) throws Exception {
+		mc.keyPressed(FIRE);
+		try {
+			waitFor(what, c, ms);
+		} finally {
+			mc.keyReleased(FIRE);
+		}
 	}
 
 	static Map map() throws Exception {

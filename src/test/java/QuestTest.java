@@ -96,8 +96,13 @@ public class QuestTest {
 		assertEquals(hero, Phone.hero());
 	}
 
-	/** Talks to an NPC and chooses an entry of its menu. */
+	/** Talks to an NPC, once the hero stands still, and chooses an entry of its menu. */
 	static void talk(SP npc, int entry, int gameFlag) throws Exception {
+		Phone.waitFor("the hero standing", new Phone.Cond() {
+			public boolean ok() throws Exception {
+				return Phone.hero().obj_action <= 1;
+			}
+		}, 3000);
 		Phone.near(npc);
 		Phone.press(Phone.FIRE);
 		Phone.waitFor("a menu", new Phone.Cond() {

@@ -1,0 +1,101 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class EndGameTest {
+	@Test
+	public void rightBossStonesBigBossVictoryAndTheTeachersLastSpeech() throws Exception {
+		Phone.play();
+		final MainCanvas mc = Phone.mc;
+		Phone.armed(20, 700);
+		mc.taskIndex = 7;
+		((boolean[]) Phone.get("bossFettle"))[0] = true;
+		// Task 8: the teacher sends the hero east.
+		QuestTest.talk(mc.Sprites[Phone.num("teacherIndex")], 1, 10);
+		Phone.step(Phone.FIRE, 6);
+		assertEquals(8, mc.taskIndex);
+		Phone.step(Phone.SOFT2, 0);
+
+		// The right boss on level 5.
+		Phone.goTo(5, 1200, 100);
+		Phone.hold(Phone.RIGHT, 100);
+		Phone.scene(58);
+		assertEquals(1, Phone.count(11));
+		assertEquals(650, boss(11).obj_life);
+		assertEquals(150, boss(11).obj_AP);
+		Phone.fight("the right boss's fall", new Phone.Cond() {
+			public boolean ok() throws Exception {
+				face();
+				return ((boolean[]) Phone.get("bossFettle"))[1];
+			}
+		}, 60000);
+		assertTrue(mc.tchWantSay);
+		// Task 9 from the teacher; task 10 for ten green and ten yellow stones.
+		Phone.goTo(0, 200, 100);
+		QuestTest.talk(mc.Sprites[Phone.num("teacherIndex")], 1, 10);
+		Phone.step(Phone.FIRE, 6);
+		assertEquals(9, mc.taskIndex);
+		Phone.step(Phone.SOFT2, 0);
+		Phone.between(new Runnable() {
+			public void run() {
+				mc.items[20].init((byte) 6, (byte) 2);
+				mc.items[20].count = 10;
+				mc.items[21].init((byte) 7, (byte) 2);
+				mc.items[21].count = 10;
+			}
+		});
+		QuestTest.talk(mc.Sprites[Phone.num("teacherIndex")], 1, 0);
+		assertEquals(10, mc.taskIndex);
+		assertEquals(24, mc.items[16].type);
+		QuestTest.taskScreen();
+
+		// The big boss on level 8, a second boss in this game.
+		Phone.goTo(8, 1200, 100);
+		Phone.hold(Phone.RIGHT, 100);
+		Phone.scene(51);
+		assertEquals(1, Phone.count(5));
+		assertEquals(600, boss(5).obj_life);
+		assertEquals(200, boss(5).obj_AP);
+		Phone.fight("the victory", new Phone.Cond() {
+			public boolean ok() throws Exception {
+				face();
+				return Phone.num("GameFlag") == 50;
+			}
+		}, 60000);
+		Phone.waitFor("the victory's prompt", new Phone.Cond() {
+			public boolean ok() {
+				return MainCanvas.counter >= 60;
+			}
+		}, 10000);
+		assertTrue(((boolean[]) Phone.get("bossFettle"))[2]);
+		Phone.press(Phone.FIRE);
+		// Home by the carry beam, to the teacher's last speech.
+		Phone.waitFlag("MainFlag", 5, 10000);
+		Phone.inPlay();
+		assertEquals(0, Phone.num("level"));
+		QuestTest.talk(mc.Sprites[Phone.num("teacherIndex")], 1, 10);
+		assertEquals(8, Phone.num("indexTeacherSay"));
+		Phone.step(Phone.FIRE, 6);
+	}
+
+	static SP boss(int type) {
+		for (int i = 18; i < 28; i++) {
+			if (Phone.mc.Sprites[i].obj_type == type && Phone.mc.Sprites[i].obj_action != -1) {
+				return Phone.mc.Sprites[i];
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Walks towards the nearest enemy until it is on the screen, where balls fly, and aims at it:
+	 * a ball flies from 20 px behind the hero, so one that stands close by is hit facing left.
+	 */
+	static void face() throws Exception {
+		int x = LeftBossTest.nearest(), hx = Phone.hero().x;
+		if (x > hx + 90 || x < hx - 60) {
+			Phone.hold(x > hx ? Phone.RIGHT : Phone.LEFT, 100);
+		}
+		Phone.hero().obj_direction = x >= Phone.hero().x + 19;
+	}
+}
