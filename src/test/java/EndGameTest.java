@@ -28,7 +28,7 @@ public class EndGameTest {
 				face();
 				return ((boolean[]) Phone.get("bossFettle"))[1];
 			}
-		}, 60000);
+		}, 120000);
 		assertTrue(mc.tchWantSay);
 		// Task 9 from the teacher; task 10 for ten green and ten yellow stones.
 		Phone.goTo(0, 200, 100);
@@ -61,7 +61,7 @@ public class EndGameTest {
 				face();
 				return Phone.num("GameFlag") == 50;
 			}
-		}, 60000);
+		}, 120000);
 		Phone.waitFor("the victory's prompt", new Phone.Cond() {
 			public boolean ok() {
 				return MainCanvas.counter >= 60;

@@ -52,7 +52,7 @@ public class LeftBossTest {
 		int x = Phone.hero().x, best = 100000;
 		for (int i = 18; i < 28; i++) {
 			SP s = Phone.mc.Sprites[i];
-			if (s.obj_action != -1 && Math.abs(s.x - x) < Math.abs(best - x)) {
+			if (s.obj_action != -1 && s.obj_life > 0 && Math.abs(s.x - x) < Math.abs(best - x)) {
 				best = s.x;
 			}
 		}
