@@ -7191,11 +7191,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			if (isLoadGame) {
 				loadGame(subMenuCursor);
 			}
-			if (fresh) {
-				isNewGame = false;
-				isLoadGame = false;
-				iWantExitGame = false;
-			}
+			isNewGame = isLoadGame = iWantExitGame = false;
 			for (int i = fireIndex; i < fireIndex + fireFullCount; i++) {
 				Sprites[i].setSP(12);
 			}
