@@ -33,9 +33,9 @@ public class PauseTest {
 		Phone.step(Phone.SOFT2, 0);
 
 		// The system menu: back, sound.
-		systemMenu();
+		Phone.heroMenu(4, 2);
 		Phone.step(Phone.FIRE, 0);
-		systemMenu();
+		Phone.heroMenu(4, 2);
 		boolean sound = Phone.is("hasSound");
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
@@ -60,7 +60,7 @@ public class PauseTest {
 		assertEquals(8, Phone.num("MainFlag"));
 
 		// The system menu's last entry leaves for the main menu, here without saving.
-		systemMenu();
+		Phone.heroMenu(4, 2);
 		while (Phone.num("subMenuCursor") != 4) {
 			Phone.press(Phone.DOWN);
 		}
@@ -68,14 +68,5 @@ public class PauseTest {
 		Phone.press(Phone.SOFT2);
 		Phone.waitFlag("MainFlag", 1, 2000);
 		Phone.toMenu(false);
-	}
-
-	/** The hero's menu, its last entry: the system menu. */
-	private static void systemMenu() throws Exception {
-		Phone.step(Phone.SOFT1, 18);
-		while (Phone.num("subMenuCursor") != 4) {
-			Phone.press(Phone.RIGHT);
-		}
-		Phone.step(Phone.FIRE, 2);
 	}
 }

@@ -250,6 +250,15 @@ public class Phone {
 		}
 	}
 
+	/** From play: the hero's menu (left soft key), one of its entries, and the screen it opens. */
+	static void heroMenu(int entry, int gameFlag) throws Exception {
+		step(SOFT1, 18);
+		while (num("subMenuCursor") != entry) {
+			press(RIGHT);
+		}
+		step(FIRE, gameFlag);
+	}
+
 	static Map map() throws Exception {
 		return (Map) get("map");
 	}

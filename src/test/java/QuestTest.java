@@ -68,11 +68,7 @@ public class QuestTest {
 		taskScreen();
 
 		// Task 6: the star, worn as a wand, revives Haijia.
-		Phone.step(Phone.SOFT1, 18);
-		while (Phone.num("subMenuCursor") != 1) {
-			Phone.press(Phone.RIGHT);
-		}
-		Phone.step(Phone.FIRE, 19);
+		Phone.heroMenu(1, 19);
 		Phone.press(Phone.UP);
 		Phone.press(Phone.FIRE);
 		assertEquals(8, mc.items[13].type);
@@ -118,11 +114,7 @@ public class QuestTest {
 
 	/** The task screen, from play and back. */
 	static void taskScreen() throws Exception {
-		Phone.step(Phone.SOFT1, 18);
-		while (Phone.num("subMenuCursor") != 3) {
-			Phone.press(Phone.RIGHT);
-		}
-		Phone.step(Phone.FIRE, 27);
+		Phone.heroMenu(3, 27);
 		Thread.sleep(200);
 		Phone.step(Phone.FIRE, 18);
 		Phone.step(Phone.SOFT2, 0);

@@ -118,11 +118,7 @@ public class SaveLoadTest {
 
 	/** An entry of the system menu, from play. */
 	static void systemMenuEntry(int entry) throws Exception {
-		Phone.step(Phone.SOFT1, 18);
-		while (Phone.num("subMenuCursor") != 4) {
-			Phone.press(Phone.RIGHT);
-		}
-		Phone.step(Phone.FIRE, 2);
+		Phone.heroMenu(4, 2);
 		while (Phone.num("subMenuCursor") != entry) {
 			Phone.press(Phone.DOWN);
 		}
