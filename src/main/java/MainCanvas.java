@@ -1015,7 +1015,9 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     public Form inputForm;
     public TextField text;
     String roleName = "";
-    static boolean isRun;
+    // volatile: the game loop spins on it while the phone's event thread sets it (hideNotify,
+    // showNotify); without it the compiled loop may never see it turn true again.
+    static volatile boolean isRun;
 
     public MainCanvas(iApp midlet) {
         // The screen size is fixed at 176x208 and is not taken from getWidth or getHeight.

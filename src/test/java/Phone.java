@@ -46,10 +46,17 @@ public class Phone {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting for " + what + " (MainFlag "
 						+ get("MainFlag") + ", GameFlag " + get("GameFlag") + ", counter "
-						+ MainCanvas.counter + ")");
+						+ MainCanvas.counter + ", isRun " + MainCanvas.isRun + ", showing "
+						+ iApp.display.getCurrent() + ", game thread at " + where() + ")");
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Where the game thread is, for a timeout's message. */
+	static String where() throws Exception {
+		StackTraceElement[] st = ((Thread) get("thread")).getStackTrace();
+		return st.length > 0 ? st[0].toString() : "its end";
 	}
 
 	static void waitFlag(final String field, final int value, long ms) throws Exception {
