@@ -46,7 +46,11 @@ public class EndGameTest {
 		});
 		QuestTest.talk(mc.Sprites[Phone.num("teacherIndex")], 1, 0);
 		assertEquals(10, mc.taskIndex);
-		assertEquals(24, mc.items[16].type);
+		boolean star = false;
+		for (int i = 16; i < 36; i++) {
+			star |= mc.items[i].type == 24 && mc.items[i].whereIn == 2;
+		}
+		assertTrue(star);
 		QuestTest.taskScreen();
 
 		// The big boss on level 8, a second boss in this game.
@@ -88,14 +92,33 @@ public class EndGameTest {
 	}
 
 	/**
-	 * Walks towards the nearest enemy until it is on the screen, where balls fly, and aims at it:
+	 * Walks towards the nearest enemy until it is on the screen, where balls fly, steps onto its
+	 * line (a boss that has chosen a bone as its target rests off the hero's), and aims at it:
 	 * a ball flies from 20 px behind the hero, so one that stands close by is hit facing left.
 	 */
 	static void face() throws Exception {
-		int x = LeftBossTest.nearest(), hx = Phone.hero().x;
+		SP e = LeftBossTest.nearest(), hero = Phone.hero();
+		int x = e == null ? 100000 : e.x, hx = hero.x;
 		if (x > hx + 90 || x < hx - 60) {
-			Phone.hold(x > hx ? Phone.RIGHT : Phone.LEFT, 100);
+			stepTo(x > hx ? Phone.RIGHT : Phone.LEFT);
 		}
-		Phone.hero().obj_direction = x >= Phone.hero().x + 19;
+		int dy = e == null ? 0 : e.y + e.hit_move_offy + e.hit_move_height / 2 - hero.y
+				- hero.hit_move_offy - hero.hit_move_height / 2;
+		if (Math.abs(dy) > 4) {
+			stepTo(dy > 0 ? Phone.DOWN : Phone.UP);
+		}
+		hero.obj_direction = x >= hero.x + 19;
+	}
+
+	/** Lets 5 go, since the hero does not walk while he casts, and holds a key for one step. */
+	static void stepTo(int key) throws Exception {
+		SP hero = Phone.hero();
+		int x = hero.x, y = hero.y;
+		Phone.mc.keyReleased(Phone.FIRE);
+		Phone.mc.keyPressed(key);
+		for (int i = 0; i < 20 && hero.x == x && hero.y == y; i++) {
+			Thread.sleep(20);
+		}
+		Phone.mc.keyReleased(key);
 	}
 }

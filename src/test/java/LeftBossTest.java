@@ -48,12 +48,14 @@ public class LeftBossTest {
 		assertTrue(((boolean[]) Phone.get("bossFettle"))[0]);
 	}
 
-	static int nearest() throws Exception {
-		int x = Phone.hero().x, best = 100000;
+	static SP nearest() throws Exception {
+		SP best = null;
+		int x = Phone.hero().x;
 		for (int i = 18; i < 28; i++) {
 			SP s = Phone.mc.Sprites[i];
-			if (s.obj_action != -1 && s.obj_life > 0 && Math.abs(s.x - x) < Math.abs(best - x)) {
-				best = s.x;
+			if (s.obj_action != -1 && s.obj_life > 0
+					&& (best == null || Math.abs(s.x - x) < Math.abs(best.x - x))) {
+				best = s;
 			}
 		}
 		return best;

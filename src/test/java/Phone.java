@@ -247,11 +247,18 @@ public class Phone {
 		}
 	}
 
-	/** Holds 5 until a condition holds. */
-	static void fight(String what, Cond c, long ms) throws Exception {
-		mc.keyPressed(FIRE);
+	/**
+	 * Presses 5 again and again until a condition holds: picking up a drop under the hero's feet
+	 * uses up a press, as on the phone.
+	 */
+	static void fight(String what, final Cond c, long ms) throws Exception {
 		try {
-			waitFor(what, c, ms);
+			waitFor(what, new Cond() {
+				public boolean ok() throws Exception {
+					mc.keyPressed(FIRE);
+					return c.ok();
+				}
+			}, ms);
 		} finally {
 			mc.keyReleased(FIRE);
 		}
