@@ -2066,13 +2066,13 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			Sprites[index].obj_level++;
 			final int sl = Sprites[index].obj_level;
 			if (Sprites[index].obj_level <= 10) {
-				Sprites[index].obj_maxExperience += 10 * (sl * sl + sl);
+				Sprites[index].obj_maxExperience += levelExperience(sl);
 				Sprites[index].obj_maxLife = 20 + sl * 5;
 				Sprites[index].obj_maxBlue = 20 + sl * 5;
 			} else if (Sprites[index].obj_level <= 100) {
 				// From level 11 the growth steepens. At level 11 the threshold grows by
 				// 10*(121+11)=1320.
-				Sprites[index].obj_maxExperience += 10 * (sl * sl + sl * (sl - 10));
+				Sprites[index].obj_maxExperience += levelExperience(sl);
 				Sprites[index].obj_maxLife = 20 + sl * 5;
 				Sprites[index].obj_maxBlue = 20 + sl * 5;
 			} else {
@@ -10200,6 +10200,14 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
 
   /**
+   * How much the experience threshold grows on reaching level sl: it grows faster from level 11
+   * and no more past level 100.
+   */
+  private static int levelExperience(int sl) {
+    return sl <= 10 ? 10 * (sl * sl + sl) : sl <= 100 ? 10 * (sl * sl + sl * (sl - 10)) : 0;
+  }
+
+  /**
    * The mirror of saveGame: restores slot index into the fresh hero. The level's experience
    * threshold is not saved, so updatePlayer's level-up rule is replayed from level 1.
    */
@@ -10207,12 +10215,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     SP hero = Sprites[proIndex];
     int[] save = GameSave[index];
     for (int sl = 2; sl <= save[saveLevelIndex]; sl++) {
-      if (sl <= 10) {
-        hero.obj_maxExperience += 10 * (sl * sl + sl);
-      }
-      else if (sl <= 100) {
-        hero.obj_maxExperience += 10 * (sl * sl + sl * (sl - 10));
-      }
+      hero.obj_maxExperience += levelExperience(sl);
     }
     hero.obj_level = save[saveLevelIndex];
     hero.obj_money = save[saveMoneyIndex];
