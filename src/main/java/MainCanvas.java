@@ -7219,16 +7219,9 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 	private void updateMENULOAD() {
 		if (img_face == null)
 			img_face = new Image[13];
-		if (counter == 2) {
-			for (int i = 0; i < 4; i++)
-				if (img_face[i] == null)
-					img_face[i] = T_createImage("/ui/f" + (i + 1) + ".png");
-		} else if (counter == 3) {
-			for (int i = 4; i < 9; i++)
-				if (img_face[i] == null)
-					img_face[i] = T_createImage("/ui/f" + (i + 1) + ".png");
-		} else if (counter == 4) {
-			for (int i = 9; i < 13; i++)
+		if (counter >= 2 && counter <= 4) {
+			// The faces load over three frames: f1-f4, f5-f9, f10-f13.
+			for (int i = FACE_STEPS[counter - 2]; i < FACE_STEPS[counter - 1]; i++)
 				if (img_face[i] == null)
 					img_face[i] = T_createImage("/ui/f" + (i + 1) + ".png");
 		} else if (counter == 5) {
@@ -7245,6 +7238,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			ChangeMain((byte) 2);
 		}
 	}
+
+	private static final int[] FACE_STEPS = { 0, 4, 9, 13 };
 
 	private static final String[] MENU_IMAGES = { "/ui/k1.png", "/ui/k2.png", "/ui/k3.png",
 			"/ui/k4.png", "/ui/k8.png", "/ui/k6.png", "/ui/k7.png", "/ui/k5.png", "/ui/k9.png",
