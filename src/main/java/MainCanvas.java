@@ -8662,26 +8662,28 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						if (taskIndex == 4) {
 							// trade ten of each of item types 4 and 5 for item type 8
 							boolean RS = false, BS = false;
+							int r = 0, b = 0;
 
 							for (int i = itemBagIndex; i < itemBagIndex + itemBagFullCount; i++) {
 								if (items[i].whereIn != -1) {
 									if (items[i].type == 4 && items[i].count >= 10) {
-										items[i].count -= 10;
-										// An emptied stack is freed here, so the reward search
-										// below can reuse that same slot.
-										if (items[i].count == 0) items[i].whereIn = -1;
-
+										r = i;
 										RS = true;
 									}
 									if (items[i].type == 5 && items[i].count >= 10) {
-										items[i].count -= 10;
-										if (items[i].count == 0) items[i].whereIn = -1;
+										b = i;
 										BS = true;
 									}
 								}
 							}
 
 							if (RS && BS) {
+								items[r].count -= 10;
+								// An emptied stack is freed here, so the reward search
+								// below can reuse that same slot.
+								if (items[r].count == 0) items[r].whereIn = -1;
+								items[b].count -= 10;
+								if (items[b].count == 0) items[b].whereIn = -1;
 								boolean hasPlace = false;
 								for (int i = itemBagIndex; i < itemBagIndex + itemBagFullCount; i++) {
 									if (items[i].whereIn == -1) {
@@ -8725,24 +8727,26 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					} else if (taskIndex == 9) {
 						// trade ten of each of item types 6 and 7 for item type 24
 						boolean GS = false, YS = false;
+						int g = 0, y = 0;
 
 						for (int i = itemBagIndex; i < itemBagIndex + itemBagFullCount; i++) {
 							if (items[i].whereIn != -1) {
 								if (items[i].type == 6 && items[i].count >= 10) {
-									items[i].count -= 10;
-									if (items[i].count == 0) items[i].whereIn = -1;
-
+									g = i;
 									GS = true;
 								}
 								if (items[i].type == 7 && items[i].count >= 10) {
-									items[i].count -= 10;
-									if (items[i].count == 0) items[i].whereIn = -1;
+									y = i;
 									YS = true;
 								}
 							}
 						}
 
 						if (GS && YS) {
+							items[g].count -= 10;
+							if (items[g].count == 0) items[g].whereIn = -1;
+							items[y].count -= 10;
+							if (items[y].count == 0) items[y].whereIn = -1;
 							boolean hasPlace = false;
 							for (int i = itemBagIndex; i < itemBagIndex + itemBagFullCount; i++) {
 								if (items[i].whereIn == -1) {
@@ -9860,6 +9864,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 FlgSoftKey2 = false;
                 if (MainCanvas.this.taskIndex == 2) {
                     MainCanvas.this.taskIndex = 3;
+                    MainCanvas.this.tchWantSay = true;
                 }
                 counter = 0;
                 MainCanvas.this.GameFlag = 52;

@@ -37,8 +37,10 @@ public class QuestTest {
 		Phone.goTo(4, 1000, 100);
 		SP haijia = mc.Sprites[Phone.num("haijiaIndex")];
 		talk(haijia, 0, 63);
+		mc.tchWantSay = false;
 		Phone.step(Phone.FIRE, 52);
 		assertEquals(3, mc.taskIndex);
+		assertTrue(mc.tchWantSay);
 		Phone.step(Phone.SOFT2, 0);
 		taskScreen();
 
@@ -50,16 +52,24 @@ public class QuestTest {
 		Phone.step(Phone.SOFT2, 0);
 		taskScreen();
 
-		// Task 5: ten red and ten blue stones become the Moving Star.
+		// Task 5: ten red and ten blue stones become the Moving Star; one red short, no trade.
 		Phone.between(new Runnable() {
 			public void run() {
 				mc.items[20].init((byte) 4, (byte) 2);
-				mc.items[20].count = 10;
+				mc.items[20].count = 9;
 				mc.items[21].init((byte) 5, (byte) 2);
 				mc.items[21].count = 12;
 			}
 		});
-		talk(mc.Sprites[Phone.num("teacherIndex")], 1, 0);
+		talk(mc.Sprites[Phone.num("teacherIndex")], 1, 6);
+		Phone.waitFlag("subMenuCursor", 0, 2000);
+		assertEquals(4, mc.taskIndex);
+		assertEquals(9, mc.items[20].count);
+		assertEquals(12, mc.items[21].count);
+		assertEquals(2, mc.items[21].whereIn);
+		mc.items[20].count = 10;
+		Phone.press(Phone.DOWN);
+		Phone.step(Phone.FIRE, 0);
 		assertEquals(5, mc.taskIndex);
 		assertEquals(-1, mc.items[20].whereIn);
 		assertEquals(2, mc.items[21].count);
