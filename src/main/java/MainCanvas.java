@@ -2077,8 +2077,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				Sprites[index].obj_maxBlue = 20 + sl * 5;
 			} else {
 				Sprites[index].obj_maxExperience = Sprites[index].obj_maxExperience;
-				Sprites[index].obj_maxLife = Sprites[index].obj_maxLife;
-				Sprites[index].obj_maxBlue = Sprites[index].obj_maxBlue;
+				Sprites[index].obj_maxLife = 20 + 100 * 5;
+				Sprites[index].obj_maxBlue = 20 + 100 * 5;
 			}
 			//add the item bonuses and refill life and blue
 			Sprites[index].obj_maxLife += item_HP;
@@ -2490,7 +2490,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 								&& Sprites[index].obj_action != 9) {
 							Sprites[index].obj_counter = 0;
 							Sprites[index].obj_action = 4;
-							Sprites[index].obj_life = Sprites[index].obj_life + (pro_baobaoHP);
+							Sprites[index].obj_life = Math.min(Sprites[index].obj_life + (pro_baobaoHP), Sprites[index].obj_maxLife);
 							System.out.println("pro action baobao!");
 						}
 					}
@@ -2610,6 +2610,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 											clueOnAnnex = (TXT_NAMEITEMS[it - 1]) + (String.valueOf(items[itmIdx].count));
 											items[itmIdx].count = 0;
 											exist = true;
+											inducted = true;
 											break;
 										}
 									}
@@ -2625,6 +2626,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 									clueOnFlag = 4;
 									clueOnAnnex = (TXT_NAMEITEMS[it - 1]) + (String.valueOf(items[itmIdx].count));
 									items[itmIdx].count = 0;
+									inducted = true;
 									break;
 								}
 							}
@@ -2654,11 +2656,9 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						if (items[itmIdx].count <= 0) {
 							items[itmIdx].whereIn = -1;
 						}
-					} else if (items[itmIdx].type == 3 || items[itmIdx].type ==
-											4 || items[itmIdx].type == 5 || items[itmIdx].type
-											== 6 || items[itmIdx].type == 7) {//money, and 4 kinds of stones
+					} else if (items[itmIdx].type == 3) {//money
 						items[itmIdx].whereIn = -1;
-					} else if (inducted) {
+					} else if (inducted) {//stones and other items that went into the bag
 						items[itmIdx].whereIn = -1;
 					}
 				} else if (Sprites[index].obj_counter == 2) {
@@ -3202,6 +3202,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					Sprites[i].obj_life=0;
 					Sprites[i].obj_counter=0;       
 					Sprites[i].obj_action=5;
+					Sprites[proIndex].obj_experience+=Sprites[i].obj_hortationExper;
 					
 					// The clue text is the role name at index 2 followed by the experience reward.
 					clueOnFlag=8;
@@ -3570,6 +3571,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					if(!hasEnemy7)
 					{
 						enemyDieDropItem(i);  //标识下泪滴
+						Sprites[proIndex].obj_experience+=Sprites[i].obj_hortationExper;
 						
 						clueOnFlag=8;
 		    			clueOnAnnex=new StringBuffer().append(TXT_ROLENAME[4])
@@ -3877,6 +3879,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     }
                     if (!hasEnemy6) {
                         enemyDieDropItem(index);
+                        Sprites[proIndex].obj_experience += Sprites[index].obj_hortationExper;
                         clueOnFlag = 8;
                         clueOnAnnex = TXT_ROLENAME[5] + " " + TXT_CLUE[2] + Sprites[index].obj_hortationExper;
                         counter = 0;
@@ -6138,9 +6141,9 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     private void snipePoint(int indexBaby, int indexEnemy, int x, int y) {
 
         // Alignment is tested before this call's step, so a match reached now acts on the next
-        // call. The tops only become exactly equal when the gap is a multiple of obj_speed_y. For
-        // example, a gap of 6 with speed 2 closes in three steps.
-        if ((Sprites[indexEnemy].hit_move_offy + Sprites[indexEnemy].y) == (Sprites[indexBaby].y + Sprites[indexBaby].hit_move_offy)) {
+        // call. The tops count as lined up once they are less than one obj_speed_y step apart,
+        // so a gap of 5 with speed 2 lines up after two steps.
+        if (Math.abs((Sprites[indexEnemy].hit_move_offy + Sprites[indexEnemy].y) - (Sprites[indexBaby].y + Sprites[indexBaby].hit_move_offy)) < Sprites[indexBaby].obj_speed_y) {
             // The attack action depends on obj_type: types 8 and 10 use action 5, type 9 uses 1,
             // and type 5 uses 3. Other types keep their action.
             if (Sprites[indexBaby].obj_type == 8) {
@@ -6205,6 +6208,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 } else if (Sprites[indexBaby].obj_type == 9) {
                     Sprites[indexBaby].obj_action = 0;
                 } else if (Sprites[indexBaby].obj_type == 8) {
+                    Sprites[indexBaby].obj_action = 0;
+                } else if (Sprites[indexBaby].obj_type == 5) {
                     Sprites[indexBaby].obj_action = 0;
                 } else if (Sprites[indexBaby].obj_type == 7) {
                     Sprites[indexBaby].obj_action = 0;
@@ -6356,6 +6361,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 	  	  if (spritesCollide(indexBaby))
 	  	  {
 	  	   if (Sprites[indexBaby].obj_type == 8)
+	  	    Sprites[indexBaby].obj_action = 0;
+	  	   else if (Sprites[indexBaby].obj_type == 5)
 	  	    Sprites[indexBaby].obj_action = 0;
 	  	   else if (Sprites[indexBaby].obj_type == 7)
 	  	    Sprites[indexBaby].obj_action = 0;
@@ -6733,8 +6740,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 	        if (Sprites[index].shotType == 1)
 	        {
 	         Sprites[index].obj_action = 10;
-	         // This resets the target's counter, not the shot's.
-	         Sprites[i].obj_counter = 0;
+	         Sprites[index].obj_counter = 0;
 	         // Fire damage uses integer division: (pro_fireHurtValue + item_fireHurtValue - target
 	         // obj_DP) / 5, e.g. (20 + 0 - 5) / 5 = 3. It is not clamped, so an obj_DP above the
 	         // sum gives zero or a negative value, which goes to beAttact as is.
@@ -6745,7 +6751,9 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 	        {
 	         // Poison time is clamped at 0. With the defaults and obj_DP 5, t = 40 + 0 - 5 = 35. A
 	         // fresh target gets 35, while an already poisoned one gains 35 / 5 = 7 more.
-	         // hurtBlood stays 0 on this path.
+	         // hurtBlood stays 0 on this path, and the shot stops in its own impact action.
+	         Sprites[index].obj_action = 11;
+	         Sprites[index].obj_counter = 0;
 	         int t = pro_toxMaxTime + item_toxMaxTime
 	           - Sprites[i].obj_DP;
 	         if (Sprites[i].enemy_hasToxicosis)
@@ -7359,10 +7367,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 		// ticks when an image is not loaded yet.
 		if (counter >= 3 && counter < 30) {
 			if (img_logo[0] != null)
-				g.drawImage(img_logo[0], SCREEN_W / 2, (SCREEN_W - img_logo[0].getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
+				g.drawImage(img_logo[0], SCREEN_W / 2, (SCREEN_H - img_logo[0].getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
 		} else if (counter < 60) {
 			if (img_logo[1] != null)
-				g.drawImage(img_logo[1], SCREEN_W / 2, (SCREEN_W - img_logo[1].getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
+				g.drawImage(img_logo[1], SCREEN_W / 2, (SCREEN_H - img_logo[1].getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
 		}
 	}
 
@@ -8218,7 +8226,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 playMusic();
             }
         }
-        if (counter >= 66) {
+        if (counter >= 64) {
             firstGotoMenu = false;
             int t = SCREEN_H / 2 - 78;
             if (counter < 65) {
@@ -8535,14 +8543,14 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         }
         {
             // Up to level 100, max = 20 + level*5 + bonus. For example, level 10 with item_HP 15
-            // gives 85.
+            // gives 85. Past level 100 the base stays at level 100's.
             int sl = Sprites[proIndex].obj_level;
             if (Sprites[proIndex].obj_level <= 100) {
                 Sprites[proIndex].obj_maxLife = 20 + sl * 5 + item_HP;
                 Sprites[proIndex].obj_maxBlue = 20 + sl * 5 + item_MP;
             } else {
-                Sprites[proIndex].obj_maxLife = Sprites[proIndex].obj_maxLife + item_HP;
-                Sprites[proIndex].obj_maxBlue = Sprites[proIndex].obj_maxBlue + item_MP;
+                Sprites[proIndex].obj_maxLife = 20 + 100 * 5 + item_HP;
+                Sprites[proIndex].obj_maxBlue = 20 + 100 * 5 + item_MP;
             }
             // Current life and blue are pulled down when the new maximum falls below them.
             if (Sprites[proIndex].obj_maxBlue < Sprites[proIndex].obj_blue) {
@@ -11068,7 +11076,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             g.fillRect(0, SCREEN_H - 60, SCREEN_W, 60);
         }
         //结束上下黑边
-        else if ((counter >= f_m3) && (f_m3 < f_end - 2)) {
+        else if ((counter >= f_m3) && (counter < f_end - 2)) {
             g.fillRect(0, 0, SCREEN_W, 70);
             g.fillRect(0, SCREEN_H - 70, SCREEN_W, 70);
         } else if (counter == f_end - 2) {
@@ -11272,7 +11280,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             g.fillRect(0, SCREEN_H - 60, SCREEN_W, 60);
         }
         //结束上下黑边
-        else if ((counter >= f_m3) && (f_m3 < f_end - 2)) {
+        else if ((counter >= f_m3) && (counter < f_end - 2)) {
             g.fillRect(0, 0, SCREEN_W, 70);
             g.fillRect(0, SCREEN_H - 70, SCREEN_W, 70);
         } else if (counter == f_end - 2) {
@@ -12061,7 +12069,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			drawMenuPanl(g, 3, 11,  0, 0, (byte) 0);
 		} else if (counter == 2) {
 			drawMenuPanl(g, 6, 11,  0, 0, (byte) 0);
-		} else if (counter == 2) {
+		} else if (counter == 3) {
 			drawMenuPanl(g, 14, 11,  0, 0, (byte) 0);
 			drawBagPro(g);
 		} else if (counter >= 3) {

@@ -59,8 +59,42 @@ public class BagTest {
 		assertEquals(0, it[36].whereIn);
 		assertEquals(1, it[36].type);
 		assertEquals(2, it[36].count);
+		// Leaving the bag sets the maxima from the level and the gear, also past level 100.
+		hero.obj_level = 101;
 		Phone.step(Phone.SOFT2, 18);
+		assertEquals(20 + 100 * 5, hero.obj_maxLife);
+		assertEquals(20 + 100 * 5, hero.obj_maxBlue);
+		Phone.between(new Runnable() {
+			public void run() {
+				hero.obj_level = 1;
+				mc.setItemAttribute();
+			}
+		});
 		Phone.step(Phone.SOFT2, 0);
+
+		// With the bag full, 5 leaves a stone of a kind it lacks on the floor.
+		Phone.between(new Runnable() {
+			public void run() {
+				for (int i = 16; i < 36; i++) {
+					if (it[i].whereIn == -1) {
+						it[i].init((byte) 10, (byte) 2);
+					}
+				}
+				it[36].init((byte) 4, (byte) 0);
+			}
+		});
+		Phone.place(it[36].x - 9, it[36].y - 40);
+		Phone.press(Phone.FIRE);
+		assertEquals(0, it[36].whereIn);
+		Phone.between(new Runnable() {
+			public void run() {
+				for (int i = 16; i < 37; i++) {
+					if (it[i].type == 10 || i == 36) {
+						it[i].whereIn = -1;
+					}
+				}
+			}
+		});
 
 		// 3 drinks a blue potion; 1 finds no red one left.
 		Phone.press('3');

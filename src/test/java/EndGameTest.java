@@ -7,6 +7,7 @@ public class EndGameTest {
 	public void rightBossStonesBigBossVictoryAndTheTeachersLastSpeech() throws Exception {
 		Phone.play();
 		final MainCanvas mc = Phone.mc;
+		final SP hero = Phone.hero();
 		Phone.armed(20, 700);
 		mc.taskIndex = 7;
 		((boolean[]) Phone.get("bossFettle"))[0] = true;
@@ -23,6 +24,7 @@ public class EndGameTest {
 		assertEquals(1, Phone.count(11));
 		assertEquals(650, boss(11).obj_life);
 		assertEquals(150, boss(11).obj_AP);
+		final int experience = hero.obj_experience;
 		Phone.fight("the right boss's fall", new Phone.Cond() {
 			public boolean ok() throws Exception {
 				face();
@@ -30,6 +32,8 @@ public class EndGameTest {
 			}
 		}, 120000);
 		assertTrue(mc.tchWantSay);
+		// Its reward of 2 comes beside the 10 of each foe on this level.
+		assertEquals(2, (hero.obj_experience - experience) % 10);
 		// Task 9 from the teacher; task 10 for ten green and ten yellow stones.
 		Phone.goTo(0, 200, 100);
 		QuestTest.talk(mc.Sprites[Phone.num("teacherIndex")], 1, 10);
@@ -60,12 +64,37 @@ public class EndGameTest {
 		assertEquals(1, Phone.count(5));
 		assertEquals(600, boss(5).obj_life);
 		assertEquals(200, boss(5).obj_AP);
+		// Off its line by an odd gap, the hero standing still is still shot at, though the boss
+		// steps 2 px at a time.
+		final SP big = boss(5);
+		Phone.between(new Runnable() {
+			public void run() {
+				if ((big.y + big.hit_move_offy - hero.y - hero.hit_move_offy) % 2 == 0) {
+					hero.y++;
+				}
+			}
+		});
+		Phone.waitFor("the boss's shot", new Phone.Cond() {
+			public boolean ok() {
+				return big.obj_action == 3;
+			}
+		}, 10000);
+		// Its reward of 22 comes on the frame it falls (the foes it calls give 2 and 20).
+		final int[] gain = { 0 };
 		Phone.fight("the victory", new Phone.Cond() {
+			int last = hero.obj_experience;
+
 			public boolean ok() throws Exception {
+				if (Phone.num("GameFlag") == 50) {
+					gain[0] = hero.obj_experience - last;
+					return true;
+				}
+				last = hero.obj_experience;
 				face();
-				return Phone.num("GameFlag") == 50;
+				return false;
 			}
 		}, 120000);
+		assertTrue("the boss's reward: " + gain[0], gain[0] >= 22);
 		Phone.waitFor("the victory's prompt", new Phone.Cond() {
 			public boolean ok() {
 				return MainCanvas.counter >= 60;

@@ -43,6 +43,12 @@ public class FightTest {
 		}
 		Phone.press('*');
 		assertEquals(1, mc.proShotType);
+		// A ball that has flown a while stops on the enemy in its impact: fire shows it for
+		// several frames, toxin stops there too instead of flying through.
+		ballHits(enemy, 14, 1, 10);
+		Thread.sleep(100);
+		assertEquals(10, mc.Sprites[8].obj_action);
+		ballHits(enemy, 13, 2, 11);
 
 		// Facing the enemy, 5 held shoots fire until it falls.
 		final SP pet = mc.Sprites[5];
@@ -68,13 +74,22 @@ public class FightTest {
 		assertEquals(0, loot.whereIn);
 		assertEquals(3, loot.type);
 		Phone.place(loot.x - 9, loot.y - 40);
+		// A press while the last cast plays is not taken.
+		Phone.waitFor("the cast's end", new Phone.Cond() {
+			public boolean ok() {
+				return hero.obj_action != 3;
+			}
+		}, 2000);
 		Phone.press(Phone.FIRE);
 		assertEquals(-1, loot.whereIn);
 		assertEquals(money + loot.count, hero.obj_money);
 
-		// # raises the bones as a pet, which goes for the next enemy.
+		// # raises the bones as a pet, which goes for the next enemy; the hero's life stays
+		// within its maximum.
+		hero.obj_life = hero.obj_maxLife;
 		Phone.press('#');
 		Phone.waitFlag("zoeticBaobaoCount", 1, 2000);
+		assertEquals(hero.obj_maxLife, hero.obj_life);
 		assertEquals(0, Phone.num("baobaoBoneCount"));
 		Phone.hold(Phone.RIGHT, 400);
 		Phone.waitFor("the pet at an enemy", new Phone.Cond() {
@@ -82,5 +97,37 @@ public class FightTest {
 				return pet.obj_action == 11 || pet.obj_action == 5;
 			}
 		}, 15000);
+	}
+
+	/**
+	 * Sends the first ball slot at the enemy as the hero's attack does, as if it had flown ten
+	 * frames already, and waits for its impact action.
+	 */
+	private static void ballHits(final SP enemy, final int action, final int shotType,
+			final int impact)
+			throws Exception {
+		final SP ball = Phone.mc.Sprites[8];
+		// The hero steps up to the enemy, so that both stay well inside the screen.
+		Phone.place(enemy.x - 40, Phone.hero().y);
+		Phone.between(new Runnable() {
+			public void run() {
+				ball.obj_action = (byte) action;
+				ball.shotType = (byte) shotType;
+				ball.obj_counter = 10;
+				ball.obj_speed_x = 14;
+				ball.hit_move_offy = 38;
+				ball.hit_move_width = 14;
+				ball.hit_move_height = 10;
+				ball.setDirection(true);
+				// One step of 14 px right, with the box 33 px ahead, lands on the enemy's box.
+				ball.setPosition(enemy.x + enemy.hit_move_offx - 47,
+						enemy.y + enemy.hit_move_offy - 38);
+			}
+		});
+		Phone.waitFor("the ball's impact", new Phone.Cond() {
+			public boolean ok() {
+				return ball.obj_action == impact;
+			}
+		}, 2000);
 	}
 }

@@ -35,6 +35,7 @@ public class LeftBossTest {
 		assertEquals(1, Phone.count(10));
 
 		// Below half its life it splits in two; task 7 comes when the last one falls.
+		final int experience = hero.obj_experience;
 		final int[] most = { 0 };
 		Phone.fight("the boss's fall", new Phone.Cond() {
 			public boolean ok() throws Exception {
@@ -46,6 +47,8 @@ public class LeftBossTest {
 		// The falling boss and its two halves.
 		assertEquals(3, most[0]);
 		assertTrue(((boolean[]) Phone.get("bossFettle"))[0]);
+		// Its reward of 2 comes beside the 10 of each foe on this level.
+		assertEquals(2, (hero.obj_experience - experience) % 10);
 	}
 
 	static SP nearest() throws Exception {
