@@ -139,7 +139,7 @@ public class Map {
                 this.setPosition_Y(MainCanvas.SCREEN_H - h * 16);
 
                 for (ii = 0; ii < floor.length; ii++) {
-                    if (floor[ii] > 127) {
+                    if ((floor[ii] & 0xFF) > 127) {
                         // Index ii maps to column ii % w and row ii / w. For example, with w = 40,
                         // ii = 85 gives column 5, row 2.
                         layer_floor.setCell(ii % w, ii / w, 0);
@@ -147,7 +147,7 @@ public class Map {
                         layer_floor.setCell(ii % w, ii / w, floor[ii]);
                     }
                     // hit type: 0 = none, 1 = solid, 3 = special tiles
-                    if (floor[ii] == 0 || floor[ii] > 127) {
+                    if (floor[ii] == 0 || (floor[ii] & 0xFF) > 127) {
                         layer_floor.setHit(ii % w, ii / w, 0);
                     } else if (floor[ii] == 5 || floor[ii] == 6 || floor[ii] == 12 || floor[ii] == 18 || floor[ii] == 19
                             || (floor[ii] >= 24 && floor[ii] <= 38) || (floor[ii] > 40 && floor[ii] <= 44)
@@ -217,13 +217,13 @@ public class Map {
                 this.setPosition_X(X,true);
                 this.setPosition_Y(MainCanvas.SCREEN_H - h * 16);
                 for (ii = 0; ii < floor.length; ii++) {
-                    if (floor[ii] > 127) {
+                    if ((floor[ii] & 0xFF) > 127) {
                         layer_floor.setCell(ii % w, ii / w, 0);
                     } else {
                         layer_floor.setCell(ii % w, ii / w, floor[ii]);
                     }
                     // In this branch only hit types 0 and 1 are assigned.
-                    if (floor[ii] > 127) {
+                    if ((floor[ii] & 0xFF) > 127) {
                         layer_floor.setHit(ii % w, ii / w, 0);
                     } else if ((floor[ii] >= 7 && floor[ii] <= 8) ||
                             (floor[ii] >= 24 && floor[ii] <= 30)||(floor[ii] == 17)) {
@@ -277,12 +277,12 @@ public class Map {
                 this.setPosition_X(X,true);
                 this.setPosition_Y(MainCanvas.SCREEN_H - h * 16);
                 for (ii = 0; ii < floor.length; ii++) {
-                    if (floor[ii] > 127) {
+                    if ((floor[ii] & 0xFF) > 127) {
                         layer_floor.setCell(ii % w, ii / w, 0);
                     } else {
                         layer_floor.setCell(ii % w, ii / w, floor[ii]);
                     }
-                    if(floor[ii] > 127) {
+                    if((floor[ii] & 0xFF) > 127) {
                         layer_floor.setHit(ii % w, ii / w, 0);
                     } else if ((floor[ii] >= 4 && floor[ii] <= 8) || (floor[ii] >= 20 && floor[ii] <= 23) || (floor[ii] >= 28 && floor[ii] <= 32) || (floor[ii] >= 36 && floor[ii] <= 39) || (floor[ii] >= 44 && floor[ii] <= 46)) {
                         layer_floor.setHit(ii % w, ii / w, 1);
