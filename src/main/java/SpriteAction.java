@@ -288,7 +288,8 @@ public class SpriteAction{
 		int maxFrame = 0;
 
 		try{
-			// An action_id outside the table is logged by object type, and maxFrame stays 0.
+			// An action_id outside the table is logged by object type, and the sprite is not
+			// drawn this frame.
 			maxFrame = aniSeqId[action_id].length;
 		}
 		catch(Exception e){
@@ -308,6 +309,7 @@ public class SpriteAction{
 				System.out.println("paint enemy3 erro!");
 
 			}
+			return;
 		}
 
 		int current = 0;
