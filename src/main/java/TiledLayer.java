@@ -415,6 +415,8 @@ public class TiledLayer {
 	    px = ((id-1)%cw)*tileWidth; py = ((id-1)/cw)*tileHeight; 
 
 		bg.setClip(sx,sy,tileWidth,tileHeight);
+		// The slot is cleared first, so an empty cell does not keep the tile last drawn there.
+		bg.fillRect(sx,sy,tileWidth,tileHeight);
 		if (id != 0) {
 	    	
 		    bg.setClip(sx,sy,tileWidth,tileHeight);

@@ -41,6 +41,13 @@ public class LevelsTest {
 		cross(Phone.RIGHT, 46, 3, 30, 100);
 		cross(Phone.RIGHT, 37, 0, 30, 100);
 		cave(38 * 16 - 8, 14, 2);
+		// Level 2 has a rock in column 24. Further east, column 96 takes its place in the map's
+		// drawing buffer and is drawn empty, not with the rock.
+		Phone.place(96 * 16, 100);
+		Thread.sleep(200);
+		int[] rgb = new int[1];
+		TiledLayer.bgImg.getRGB(rgb, 0, 1, 8, 7 * 16 + 8, 1, 1);
+		assertEquals(0, rgb[0] & 0xFFFFFF);
 		cross(Phone.RIGHT, 45, 6, 30, 100);
 		cross(Phone.RIGHT, 47, 7, 30, 100);
 		cross(Phone.RIGHT, 48, 8, 30, 100);
