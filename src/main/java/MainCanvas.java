@@ -48,7 +48,7 @@ import javax.microedition.media.MediaException;
 public class MainCanvas extends FullCanvas implements Runnable, CommandListener {
 	public static final byte ISSEND = 127;
 	public static final byte ISSEND1 = 125;
-	public static final byte RELIVE = (byte) 126;
+	public static final byte RELIVE = 126;
 	
 	boolean kLOCK = false;
 	boolean isSend = false;
@@ -359,7 +359,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 	private static final byte	FLG_GAMESAVE			= 9;											//保存画面
 
 	private static final byte	FLG_DLGWILLRESAVE		= 10;
-	private static final byte	FlG_DLGSAVEOK			= 11;
+	private static final byte	FLG_DLGSAVEOK			= 11;
 	private static final byte	FLG_SETSOUND			= 12;
 	private static final byte	FLG_PRESSANYKEY			= 13;
 	private static final byte	FLG_STARTACTION			= 14;
@@ -863,10 +863,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     // 程序流程标志
     //游戏主流程字段
     //主状态字段
-    private int MainFlag = 0;
+    private int MainFlag = FLG_LOGO;
     /*Some arguments which our game needs*/
     //进入游戏后的状态
-    private int GameFlag = 0;
+    private int GameFlag = GF_PLAYING;
     private boolean key_Running = true;
     // 程序终止标志及临时标志
     public boolean isExitApp = false;
@@ -1187,8 +1187,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         }
 
         // When hidden with MainFlag 8 and GameFlag 0, GameFlag moves to 1.
-        if (MainFlag == 8 && GameFlag == 0) {
-            GameFlag = 1;
+        if (MainFlag == FLG_PLAYING && GameFlag == GF_PLAYING) {
+            GameFlag = GF_PAUSE;
         }
 
         isRun = false;
@@ -1219,7 +1219,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
     protected void showNotify() {
         // State is restored only once MainFlag is 2 or more.
-        if (MainFlag >= 2) {
+        if (MainFlag >= FLG_MAINMENU) {
             isRun = true;
 
             hasSound = soundSave;
@@ -1403,7 +1403,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             // The exit check comes before the step checks, so no loading happens on the call that
             // switches screens.
             if (!isAction && counter > loadTime + 40) {
-                ChangeMain((byte) 8);
+                ChangeMain(FLG_PLAYING);
                 return;
             } else if (counter == base+1) {
                 if (img_subMenu[0] == null) {
@@ -1788,7 +1788,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             // Resetting counter with the new GameFlag starts the boss sequence's
                             // step timing from zero.
                             counter = 0;
-                            GameFlag = 51;//BOSS战
+                            GameFlag = GF_FINDBIGBOSS;//BOSS战
                         }
                     } else {
                         Sprites[j].setSP(6);
@@ -1811,7 +1811,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             Sprites[j].setSP(10);
                             zoeticBoss++;
                             counter = 0;
-                            GameFlag = 57;//BOSS战
+                            GameFlag = GF_FINDLEFTBOSS;//BOSS战
                         }
                     }
                     break;
@@ -1821,7 +1821,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             Sprites[j].setSP(11);
                             zoeticBoss++;
                             counter = 0;
-                            GameFlag = 58;//BOSS战
+                            GameFlag = GF_FINDRIGHTBOSS;//BOSS战
                         }
                     }
                     break;
@@ -1940,7 +1940,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         if (studyIndex == 0) {
             if (FlgAnyKey) {
                 counter = 0;
-                GameFlag = 29;
+                GameFlag = GF_STUHOWTOGETMENU;
                 studyIndex = 1;
             }
         } else if (studyIndex == 1) {
@@ -1949,7 +1949,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 // 80 by 220.
                 if (Sprites[teacherIndex].collide(Sprites[proIndex].x, 0, 80, 220)) {
                     counter = 0;
-                    GameFlag = 30;
+                    GameFlag = GF_STUHOWTOTALK;
                     studyIndex = 2;
                 }
             }
@@ -1961,7 +1961,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 // end.
                 if (Sprites[proIndex].x > map.getW() - 150) {
                     counter = 0;
-                    GameFlag = 33;
+                    GameFlag = GF_STUHOWTOINTOTHECAVE;
                     studyIndex = 5;
                 }
             }
@@ -1971,7 +1971,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             if (FlgAnyKey) {
                 if (level != 0) {
                     counter = 0;
-                    GameFlag = 35;
+                    GameFlag = GF_STUHOWTOEATMED;
                     studyIndex = 7;
                 }
             }
@@ -2228,32 +2228,32 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						switch (level) {
 						case 0:
 							if(taskIndex>=2){
-								GameFlag = 36;
+								GameFlag = GF_DLGGOTOMAP0TO3;
 							}
 							break;
 						case 1:
-							GameFlag = 15;
+							GameFlag = GF_DLGGOTOMAP1TO0;
 							break;
 						case 2:
-							GameFlag = 38;
+							GameFlag = GF_DLGGOTOMAP2TO0;
 							break;
 						case 3:
-							GameFlag = 39;
+							GameFlag = GF_DLGGOTOMAP3TO4;
 							break;
 						case 5:
-							GameFlag = 40;
+							GameFlag = GF_DLGGOTOMAP5TO1;
 							break;
 						case 6:
-							GameFlag = 41;
+							GameFlag = GF_DLGGOTOMAP6TO2;
 							break;
 						case 7:
-							GameFlag = 42;
+							GameFlag = GF_DLGGOTOMAP7TO6;
 							break;
 						case 8:
-							GameFlag = 43;
+							GameFlag = GF_DLGGOTOMAP8TO7;
 							break;
 						case 9:
-							GameFlag = 55;
+							GameFlag = GF_DLGGOTOMAP9TO4;
 							break;
 						}
 					}
@@ -2298,26 +2298,26 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						switch (level) {
 						case 0:
 							if (taskIndex >= 1) {
-								GameFlag = 13;
+								GameFlag = GF_DLGGOTOMAP0TO1;
 							}
 							break;
 						case 1:
-							GameFlag = 44;
+							GameFlag = GF_DLGGOTOMAP1TO5;
 							break;
 						case 2:
-							GameFlag = 45;
+							GameFlag = GF_DLGGOTOMAP2TO6;
 							break;
 						case 3:
-							GameFlag = 37;
+							GameFlag = GF_DLGGOTOMAP3TO0;
 							break;
 						case 4:
-							GameFlag = 46;
+							GameFlag = GF_DLGGOTOMAP4TO3;
 							break;
 						case 6:
-							GameFlag = 47;
+							GameFlag = GF_DLGGOTOMAP6TO7;
 							break;
 						case 7:
-							GameFlag = 48;
+							GameFlag = GF_DLGGOTOMAP7TO8;
 							break;
 						}
 					}
@@ -2339,10 +2339,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						counter = 0;
 						switch (level) {
 						case 0:
-							GameFlag = 14;
+							GameFlag = GF_DLGGOTOMAP0TO2;
 							break;
 						case 4:
-							GameFlag = 54;
+							GameFlag = GF_DLGGOTOMAP4TO9;
 							System.out.println("4to9");
 							break;
 						}
@@ -2409,7 +2409,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						// Talking to the teacher refills life and blue.
 						Sprites[proIndex].obj_life = Sprites[proIndex].obj_maxLife;
 						Sprites[proIndex].obj_blue = Sprites[proIndex].obj_maxBlue;
-						GameFlag = 6;
+						GameFlag = GF_TCHMENU;
 					}
 					else
 					if (Sprites[index].collide(Sprites[chapmenIndex].x + Sprites[chapmenIndex].
@@ -2420,7 +2420,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						FlgPushDecide = false;
 						this.subMenuCursor = 0;
 						counter = 0;
-						GameFlag = 59;
+						GameFlag = GF_CHAPMENU;
 					}
 					else
 					if (Sprites[index].collide(Sprites[mysterymenIndex].x + Sprites[mysterymenIndex].
@@ -2431,7 +2431,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						FlgPushDecide = false;
 						this.subMenuCursor = 0;
 						counter = 0;
-						GameFlag = 61;
+						GameFlag = GF_MYSTERYMENU;
 					}
 					else
 					if (Sprites[index].collide(Sprites[haijiaIndex].x + Sprites[haijiaIndex].hit_move_offx -8,
@@ -2443,7 +2443,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						this.subMenuCursor = 0;
 						counter = 0;
 						updateNpcMenu(3);
-						GameFlag = 52;
+						GameFlag = GF_HJMENU;
 					}
 					else
 					if ((infCarryPoints[level][0]!=0)&&
@@ -2466,7 +2466,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						} else {
 							counter = 0;
 							subMenuCursor = -1;
-							GameFlag = 16;
+							GameFlag = GF_CARRYLIST;
 						}
 					} else if (Sprites[index].obj_blue >= 2) { //begin attack
 						if (proShotType == 1 && proSkill[0]) {//attack use fire
@@ -2541,7 +2541,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				if (Sprites[index].obj_counter >= 2) {
 					Sprites[index].obj_action = -1;
 					counter = 0;
-					GameFlag = 3;
+					GameFlag = GF_FAILED;
 				}
 			}
 			else if (Sprites[index].obj_action == 5) {
@@ -3210,7 +3210,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 	    							.append(" ").append(TXT_CLUE[2])
     								.append(String.valueOf(Sprites[i].obj_hortationExper)).toString();
 	    		    counter=0;
-	    		    GameFlag=50;	
+	    		    GameFlag=GF_VICTORY;	
 
 					break;
 				}
@@ -7108,14 +7108,14 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 		if (FlgSoftKey2) {
 			FlgSoftKey2 = false;
 			buttonSelect = false;
-			ChangeMain((byte) 1);
+			ChangeMain(FLG_MENULOAD);
 		}
 	}
 
 	private void updateHELP() {
 		if (FlgSoftKey2) {
 			FlgSoftKey2 = false;
-			ChangeMain((byte) 1);
+			ChangeMain(FLG_MENULOAD);
 		}
 		// Changing page resets the scroll offset; top stays within -100..5.
 		if (FlgPushLeft) {
@@ -7149,10 +7149,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 	private void ChangeMain(byte b) {
 		MainFlag = b;
 		counter = 0;
-		if (b == 1) {
+		if (b == FLG_MENULOAD) {
 			iWantExitGame = true;
-		} else if (b == 8) {
-			GameFlag = 49;
+		} else if (b == FLG_PLAYING) {
+			GameFlag = GF_READYACTION;
 			teacherIndex = 0;
 			chapmenIndex = 1;
 			mysterymenIndex = 2;
@@ -7243,7 +7243,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					img_subMenu[i] = T_createImage(MENU_IMAGES[i]);
 		}
 		if (counter >= loadTime + 24) {
-			ChangeMain((byte) 2);
+			ChangeMain(FLG_MAINMENU);
 		}
 	}
 
@@ -7320,10 +7320,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					break;
 				}
         case 2:
-          ChangeMain((byte) 3);
+          ChangeMain(FLG_HELP);
           break;
 				case 3:
-					ChangeMain((byte) 4);
+					ChangeMain(FLG_ABOUT);
 					break;
 				case 4:
 					hasSound = !hasSound;
@@ -7356,7 +7356,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 		if (counter < 60) {
 			return;
 		}
-		ChangeMain((byte) 1);
+		ChangeMain(FLG_MENULOAD);
 		return;
 	}
 
@@ -7376,7 +7376,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
 	public void SetSoftKey() {
 
-		if (MainFlag == 4) {
+		if (MainFlag == FLG_ABOUT) {
 			if (buttonIndex == 0) { // 软件键 1的动态设定
 				if (buttonSelect)
 					SoftMess1 = "...";
@@ -7391,7 +7391,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 		} else {
 			SoftMess1 = ""; // 左键隐藏
 		}
-		if (MainFlag == 4 || MainFlag == 3) {
+		if (MainFlag == FLG_ABOUT || MainFlag == FLG_HELP) {
 			SoftMess2 = "返回"; // 右键显示
 		} else {
 			SoftMess2 = "";
@@ -7543,7 +7543,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     if (FlgSoftKey2) {
       FlgSoftKey2 = false;
       counter = 0;
-      ChangeMain((byte) 5);
+      ChangeMain(FLG_GAMELOAD);
     }
     // frame thresholds of the intro sequence
     int f_begin = 1;
@@ -7778,7 +7778,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
       } else if (counter >= f_m6) {
         g.fillRect(0, 0, SCREEN_W, SCREEN_H);
         counter = 0;
-        ChangeMain((byte) 5);
+        ChangeMain(FLG_GAMELOAD);
       }
     }
   }
@@ -8302,40 +8302,40 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         SetSoftKey();
         // Modes 6, 12 and 13 fall to the default branch and do nothing.
         switch (MainFlag) {
-            case 0:
+            case FLG_LOGO:
                 updateLOGO();
                 break;
-            case 1:
+            case FLG_MENULOAD:
                 updateMENULOAD();
                 break;
-            case 2:
+            case FLG_MAINMENU:
                 updateMAINMENU();
                 break;
-            case 3:
+            case FLG_HELP:
                 updateHELP();
                 break;
-            case 4:
+            case FLG_ABOUT:
                 updateABOUT();
                 break;
-            case 5:
+            case FLG_GAMELOAD:
                 updateGameLoad(false);
                 break;
-            case 7:
+            case FLG_GAMEGOON:
                 updateGameGoon();
                 break;
-            case 8:
+            case FLG_PLAYING:
                 updateGamePlay();
                 break;
-            case 9:
+            case FLG_GAMESAVE:
                 updateGameSave();
                 break;
-            case 10:
+            case FLG_DLGWILLRESAVE:
                 updateWillResave();
                 break;
-            case 11:
+            case FLG_DLGSAVEOK:
                 updateSaveOk();
                 break;
-            case 14:
+            case FLG_STARTACTION:
                 updateGameLoad(true);
                 break;
             default:
@@ -8360,10 +8360,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             FlgSoftKey2 = false;
             subMenuCursor = 0;
             if (iWantExitGame) {
-                ChangeMain((byte) 1);
+                ChangeMain(FLG_MENULOAD);
             } else {
-                GameFlag = 0;
-                MainFlag = 8;
+                GameFlag = GF_PLAYING;
+                MainFlag = FLG_PLAYING;
             }
         }
     }
@@ -8372,7 +8372,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         if (FlgSoftKey2) {
             FlgSoftKey2 = false;
             counter = 0;
-            ChangeMain((byte) 9);
+            ChangeMain(FLG_GAMESAVE);
         } else if (FlgSoftKey1) {
             FlgSoftKey1 = false;
             // Soft key 1 saves only if the chosen slot is still occupied. Soft key 2 returns to
@@ -8380,7 +8380,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             if (GameSave[subMenuCursor][0] != 0) {
                 counter = 0;
                 saveGame(subMenuCursor);
-                ChangeMain((byte) 11);
+                ChangeMain(FLG_DLGSAVEOK);
             }
         }
     }
@@ -8403,20 +8403,20 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             FlgSoftKey2 = false;
             counter = 0;
             if (iWantExitGame) {
-                ChangeMain((byte) 1);
+                ChangeMain(FLG_MENULOAD);
             } else {
-                MainFlag = 8;
-                GameFlag = 0;
+                MainFlag = FLG_PLAYING;
+                GameFlag = GF_PLAYING;
             }
         } else if (FlgSoftKey1) {
             FlgSoftKey1 = false;
             counter = 0;
             // an occupied slot asks before overwriting
             if (GameSave[subMenuCursor][0] != 0) {
-                ChangeMain((byte) 10);
+                ChangeMain(FLG_DLGWILLRESAVE);
             } else {
                 saveGame(subMenuCursor);
-                ChangeMain((byte) 11);
+                ChangeMain(FLG_DLGSAVEOK);
             }
         }
         // counter is held within 5..10 while this screen stays open.
@@ -8449,10 +8449,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             FlgSoftKey2 = false;
             counter = 0;
             if (iWantExitGame) {
-                ChangeMain((byte) 1);
+                ChangeMain(FLG_MENULOAD);
             } else {
-                MainFlag = 8;
-                GameFlag = 0;
+                MainFlag = FLG_PLAYING;
+                GameFlag = GF_PLAYING;
             }
         } else if (FlgSoftKey1) {
             FlgSoftKey1 = false;
@@ -8463,7 +8463,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 isNewGame = false;
                 isLoadGame = true;
                 level = 0;
-                ChangeMain((byte) 5);
+                ChangeMain(FLG_GAMELOAD);
             }
         }
         if (counter > 10) {
@@ -8585,7 +8585,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         // facing are set after it.
         counter = 0;
         level = mapIndex;
-        ChangeMain((byte) 5);
+        ChangeMain(FLG_GAMELOAD);
         Sprites[proIndex].setPosition(proX, proY);
         Sprites[proIndex].obj_action = 1;
         Sprites[proIndex].obj_direction = proDir;
@@ -8619,7 +8619,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
 						indexTeacherSay = 0;
 						tchWantSay = false;
-						GameFlag = 10;
+						GameFlag = GF_TCHSAY;
 					} else if (taskIndex == 1) {
 						counter = 0;
 						subMenuCursor = 0;
@@ -8630,7 +8630,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 							indexTeacherSay = 1;
 						}
 						tchWantSay = false;
-						GameFlag = 10;
+						GameFlag = GF_TCHSAY;
 					} else if (taskIndex >= 2) {
 						// refill the teacher's shop with its fixed stock
 						for (int i = itemShopIndex; i < itemShopIndex + itemShopFullCount; i++) {
@@ -8655,7 +8655,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						// bag list is shown from its first entry.
 						subMenuCursor = 1;
 						cursorStartShowInBag = 0;
-						GameFlag = 9;
+						GameFlag = GF_BUY;
 					}
 					break;
 				case 1:
@@ -8665,7 +8665,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					if (taskIndex == 2) {
 						indexTeacherSay = 3;
 						tchWantSay = false;
-						GameFlag = 10;
+						GameFlag = GF_TCHSAY;
 					} else if (taskIndex == 3 || taskIndex == 4 || taskIndex == 5) {
 						if (taskIndex == 4) {
 							// trade ten of each of item types 4 and 5 for item type 8
@@ -8707,7 +8707,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 									// bag is full: drop the reward beside the teacher
 									setItemDropCoorX(teacherIndex, 8);
 								} else {
-									GameFlag = 0;
+									GameFlag = GF_PLAYING;
 									counter = 0;
 
 									clueOnFlag = 4;
@@ -8722,16 +8722,16 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						} else if (taskIndex == 5) {
 							indexTeacherSay = 9;
 							tchWantSay = false;
-							GameFlag = 10;
+							GameFlag = GF_TCHSAY;
 						} else {
 							indexTeacherSay = 4;
 							tchWantSay = false;
-							GameFlag = 10;
+							GameFlag = GF_TCHSAY;
 						}
 					} else if (taskIndex == 7 || taskIndex == 8) {
 						indexTeacherSay = 5;
 						tchWantSay = false;
-						GameFlag = 10;
+						GameFlag = GF_TCHSAY;
 					} else if (taskIndex == 9) {
 						// trade ten of each of item types 6 and 7 for item type 24
 						boolean GS = false, YS = false;
@@ -8768,7 +8768,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 								// bag is full: drop the reward beside the teacher
 								setItemDropCoorX(teacherIndex, 24);
 							} else {
-								GameFlag = 0;
+								GameFlag = GF_PLAYING;
 								counter = 0;
 
 								clueOnFlag = 4;
@@ -8782,7 +8782,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						} else {
 							indexTeacherSay = 6;
 							tchWantSay = false;
-							GameFlag = 10;
+							GameFlag = GF_TCHSAY;
 						}
 					} else if (taskIndex == 10) {
 						if (!bossFettle[2]) {
@@ -8791,7 +8791,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 							indexTeacherSay = 8;
 						}
 						tchWantSay = false;
-						GameFlag = 10;
+						GameFlag = GF_TCHSAY;
 					}
 					break;
 				default:
@@ -8805,21 +8805,21 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				proShotType = 1;
 				studyIndex = 3;
 				counter = 0;
-				GameFlag = 31;
+				GameFlag = GF_STUHOWTOFIRE;
 			} else if (studyIndex == 5 && taskIndex >= 2) {
 				proSkill[1] = true;
 				studyIndex = 6;
 				counter = 0;
-				GameFlag = 34;
+				GameFlag = GF_STUHOWTOCHANGETHESKILL;
 			} else if (studyIndex == 7 && taskIndex >= 3) {
 				proSkill[2] = true;
 				counter = 0;
 				subMenuCursor = 0;
-				GameFlag = 56;
+				GameFlag = GF_STUHOWTOEVOCATION;
 				studyIndex = 8;
 			} else {
 				subMenuCursor = 0;
-				GameFlag = 0;
+				GameFlag = GF_PLAYING;
 			}
 		}
 	}
@@ -8868,29 +8868,29 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
     protected void updateGamePlay() {
         switch (this.GameFlag) {
-            case 0:
-            case 26:
+            case GF_PLAYING:
+            case GF_DLGLEVELUP:
                 if (FlgSoftKey1) {
                     FlgSoftKey1 = false;
                     counter = 0;
-                    GameFlag = 18;
+                    GameFlag = GF_PROMENU;
                 } else if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
                     subMenuCursor = 0;
-                    GameFlag = 1;
+                    GameFlag = GF_PAUSE;
                 }
                 updateFloorItem();
                 updateSprites();
                 break;
-            case 1:
+            case GF_PAUSE:
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
-                    GameFlag = 0;
+                    GameFlag = GF_PLAYING;
                 }
                 break;
-            case 2:
+            case GF_SUBMENU:
                 if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -8907,13 +8907,13 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     FlgSoftKey2 = false;
                     counter = 0;
                     MainCanvas.this.subMenuCursor = 4;
-                    MainCanvas.this.GameFlag = 18;
+                    MainCanvas.this.GameFlag = GF_PROMENU;
                 } else if (FlgPushDecide || FlgSoftKey1) {
                     FlgPushDecide = false;
                     FlgSoftKey1 = false;
                     switch (MainCanvas.this.subMenuCursor) {
                         case 0: {
-                            MainCanvas.this.GameFlag = 0;
+                            MainCanvas.this.GameFlag = GF_PLAYING;
                             break;
                         }
                         case 1: {
@@ -8927,22 +8927,22 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                         }
                         case 2: {
                             counter = 0;
-                            MainCanvas.this.ChangeMain((byte)9);
+                            MainCanvas.this.ChangeMain(FLG_GAMESAVE);
                             break;
                         }
                         case 3: {
                             counter = 0;
-                            MainCanvas.this.GameFlag = 25;
+                            MainCanvas.this.GameFlag = GF_DLGWILLSAVE;
                             break;
                         }
                         case 4: {
-                            MainCanvas.this.GameFlag = 24;
+                            MainCanvas.this.GameFlag = GF_DLGEXITGAME;
                             break;
                         }
                     }
                 }
                 break;
-            case 10: {
+            case GF_TCHSAY: {
                 if (FlgSoftKey2 || FlgSoftKey1 || FlgPushDecide) {
                     FlgSoftKey2 = false;
                     FlgSoftKey1 = false;
@@ -8967,7 +8967,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     }
                     counter = 0;
                     MainCanvas.this.updateNpcMenu(2);
-                    MainCanvas.this.GameFlag = 6;
+                    MainCanvas.this.GameFlag = GF_TCHMENU;
                 } else if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -8986,114 +8986,114 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 }
                 break;
             }
-            case 13:
-            case 14:
-            case 15:
-            case 36:
-            case 37:
-            case 38:
-            case 39:
-            case 40:
-            case 41:
-            case 42:
-            case 43:
-            case 44:
-            case 45:
-            case 46:
-            case 47:
-            case 48:
-            case 54:
-            case 55: {
+            case GF_DLGGOTOMAP0TO1:
+            case GF_DLGGOTOMAP0TO2:
+            case GF_DLGGOTOMAP1TO0:
+            case GF_DLGGOTOMAP0TO3:
+            case GF_DLGGOTOMAP3TO0:
+            case GF_DLGGOTOMAP2TO0:
+            case GF_DLGGOTOMAP3TO4:
+            case GF_DLGGOTOMAP5TO1:
+            case GF_DLGGOTOMAP6TO2:
+            case GF_DLGGOTOMAP7TO6:
+            case GF_DLGGOTOMAP8TO7:
+            case GF_DLGGOTOMAP1TO5:
+            case GF_DLGGOTOMAP2TO6:
+            case GF_DLGGOTOMAP4TO3:
+            case GF_DLGGOTOMAP6TO7:
+            case GF_DLGGOTOMAP7TO8:
+            case GF_DLGGOTOMAP4TO9:
+            case GF_DLGGOTOMAP9TO4: {
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
-                    MainCanvas.this.GameFlag = 0;
+                    MainCanvas.this.GameFlag = GF_PLAYING;
                     break;
                 }
                 if (!FlgPushDecide && !FlgSoftKey1) break;
                 FlgSoftKey1 = false;
                 FlgPushDecide = false;
                 switch (GameFlag) {
-                    case 13: {
+                    case GF_DLGGOTOMAP0TO1: {
                         MainCanvas.this.GOTOMAP(1, 30, 100, true);
                         break;
                     }
-                    case 14: {
+                    case GF_DLGGOTOMAP0TO2: {
                         MainCanvas.this.GOTOMAP(2, 30, 100, true);
                         break;
                     }
-                    case 15: {
+                    case GF_DLGGOTOMAP1TO0: {
                         MainCanvas.this.GOTOMAP(0, MainCanvas.this.map.getW() - 20, 100, false);
                         break;
                     }
-                    case 36: {
+                    case GF_DLGGOTOMAP0TO3: {
                         MainCanvas.this.GOTOMAP(3, 1580, 100, false);
                         break;
                     }
-                    case 37: {
+                    case GF_DLGGOTOMAP3TO0: {
                         MainCanvas.this.GOTOMAP(0, 30, 100, true);
                         break;
                     }
-                    case 38: {
+                    case GF_DLGGOTOMAP2TO0: {
                         MainCanvas.this.GOTOMAP(0, 608, 60, false);
                         break;
                     }
-                    case 39: {
+                    case GF_DLGGOTOMAP3TO4: {
                         MainCanvas.this.GOTOMAP(4, 1580, 100, false);
                         break;
                     }
-                    case 40: {
+                    case GF_DLGGOTOMAP5TO1: {
                         MainCanvas.this.GOTOMAP(1, 1580, 100, false);
                         break;
                     }
-                    case 41: {
+                    case GF_DLGGOTOMAP6TO2: {
                         MainCanvas.this.GOTOMAP(2, 1580, 100, false);
                         break;
                     }
-                    case 42: {
+                    case GF_DLGGOTOMAP7TO6: {
                         MainCanvas.this.GOTOMAP(6, 1580, 100, false);
                         break;
                     }
-                    case 43: {
+                    case GF_DLGGOTOMAP8TO7: {
                         MainCanvas.this.GOTOMAP(7, 1580, 100, false);
                         break;
                     }
-                    case 44: {
+                    case GF_DLGGOTOMAP1TO5: {
                         MainCanvas.this.GOTOMAP(5, 30, 100, true);
                         break;
                     }
-                    case 45: {
+                    case GF_DLGGOTOMAP2TO6: {
                         MainCanvas.this.GOTOMAP(6, 30, 100, true);
                         break;
                     }
-                    case 46: {
+                    case GF_DLGGOTOMAP4TO3: {
                         MainCanvas.this.GOTOMAP(3, 30, 100, true);
                         break;
                     }
-                    case 47: {
+                    case GF_DLGGOTOMAP6TO7: {
                         MainCanvas.this.GOTOMAP(7, 30, 100, true);
                         break;
                     }
-                    case 48: {
+                    case GF_DLGGOTOMAP7TO8: {
                         MainCanvas.this.GOTOMAP(8, 30, 100, true);
                         break;
                     }
-                    case 54: {
+                    case GF_DLGGOTOMAP4TO9: {
                         MainCanvas.this.GOTOMAP(9, 30, 100, false);
                         break;
                     }
-                    case 55: {
+                    case GF_DLGGOTOMAP9TO4: {
                         MainCanvas.this.GOTOMAP(4, 1500, 60, false);
                         break;
                     }
                 }
                 break;
             }
-            case 6: {
+            case GF_TCHMENU: {
                 MainCanvas.this.updateTchMenu();
                 break;
             }
-            case 127: {
+            case ISSEND: {
                 if (MainCanvas.this.rollIndex < MainCanvas.this.smsT2L + SCREEN_W - 70) {
                     MainCanvas.this.rollIndex += 5;
                 }
@@ -9103,18 +9103,18 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 if (FlgSoftKey1) {
                     FlgSoftKey1 = false;
                     MainCanvas.this.Sprites[MainCanvas.this.proIndex].obj_money += 50000;
-                    MainCanvas.this.GameFlag = 59;
+                    MainCanvas.this.GameFlag = GF_CHAPMENU;
                     ((Canvas)MainCanvas.this).repaint();
                 }
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
-                    MainCanvas.this.GameFlag = 59;
+                    MainCanvas.this.GameFlag = GF_CHAPMENU;
                     ((Canvas)MainCanvas.this).repaint();
                     break;
                 }
                 break;
             }
-            case 125: {
+            case ISSEND1: {
                 if (MainCanvas.this.rollIndex < MainCanvas.this.smsT2L + SCREEN_W - 70) {
                     MainCanvas.this.rollIndex += 5;
                 }
@@ -9124,19 +9124,19 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 if (FlgSoftKey1) {
                     FlgSoftKey1 = false;
                     MainCanvas.this.Sprites[MainCanvas.this.proIndex].obj_money += 50000;
-                    MainCanvas.this.GameFlag = 9;
+                    MainCanvas.this.GameFlag = GF_BUY;
                     counter = 5;
                     ((Canvas)MainCanvas.this).repaint();
                 }
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
-                    MainCanvas.this.GameFlag = 9;
+                    MainCanvas.this.GameFlag = GF_BUY;
                     ((Canvas)MainCanvas.this).repaint();
                     break;
                 }
                 break;
             }
-            case 3: {
+            case GF_FAILED: {
                 if (MainCanvas.this.rollIndex < MainCanvas.this.smsT1L + SCREEN_W - 70) {
                     MainCanvas.this.rollIndex += 5;
                 }
@@ -9145,8 +9145,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 }
                 if (FlgSoftKey1) {
                     FlgSoftKey1 = false;
-                    MainCanvas.this.GameFlag = 0;
-                    MainCanvas.this.MainFlag = 8;
+                    MainCanvas.this.GameFlag = GF_PLAYING;
+                    MainCanvas.this.MainFlag = FLG_PLAYING;
                     MainCanvas.this.Sprites[MainCanvas.this.proIndex].obj_life = 100;
                     MainCanvas.this.Sprites[MainCanvas.this.proIndex].obj_action = 1;
                     ((Canvas)MainCanvas.this).repaint();
@@ -9154,20 +9154,20 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
-                    MainCanvas.this.ChangeMain((byte)1);
+                    MainCanvas.this.ChangeMain(FLG_MENULOAD);
                     break;
                 }
                 break;
             }
-            case 51: {
+            case GF_FINDBIGBOSS: {
                 MainCanvas.this.updateFindBoss();
                 break;
             }
-            case 50: {
+            case GF_VICTORY: {
                 MainCanvas.this.updateVictory();
                 break;
             }
-            case 16: {
+            case GF_CARRYLIST: {
                 if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -9196,26 +9196,26 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     FlgSoftKey1 = false;
                     if (MainCanvas.this.subMenuCursor != MainCanvas.this.level && MainCanvas.this.subMenuCursor >= 0) {
                         counter = 0;
-                        MainCanvas.this.GameFlag = 17;
+                        MainCanvas.this.GameFlag = GF_CARRY;
                     }
                 } else if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
-                    MainCanvas.this.GameFlag = 0;
+                    MainCanvas.this.GameFlag = GF_PLAYING;
                 }
                 break;
             }
-            case 17: {
+            case GF_CARRY: {
                 if (counter < 51) break;
                 counter = 0;
-                MainCanvas.this.ChangeMain((byte)5);
+                MainCanvas.this.ChangeMain(FLG_GAMELOAD);
                 break;
             }
-            case 18: {
+            case GF_PROMENU: {
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
-                    MainCanvas.this.GameFlag = 0;
+                    MainCanvas.this.GameFlag = GF_PLAYING;
                 }
                 if (FlgPushLeft) {
                     FlgPushLeft = false;
@@ -9238,7 +9238,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     case 0: {
                         counter = 0;
                         MainCanvas.this.subMenuCursor = 0;
-                        MainCanvas.this.GameFlag = 23;
+                        MainCanvas.this.GameFlag = GF_PROATTRIBUTE;
                         break;
                     }
                     case 1: {
@@ -9246,31 +9246,31 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                         MainCanvas.this.subMenuCursor = 1;
                         MainCanvas.this.cursorStartShowInBag = 0;
                         MainCanvas.this.CursorCol = 0;
-                        MainCanvas.this.GameFlag = 19;
+                        MainCanvas.this.GameFlag = GF_PROBAG;
                         break;
                     }
                     case 2: {
                         counter = 0;
                         MainCanvas.this.subMenuCursor = 0;
-                        MainCanvas.this.GameFlag = 28;
+                        MainCanvas.this.GameFlag = GF_SKIL;
                         break;
                     }
                     case 3: {
                         counter = 0;
                         MainCanvas.this.subMenuCursor = 0;
-                        MainCanvas.this.GameFlag = 27;
+                        MainCanvas.this.GameFlag = GF_TASK;
                         break;
                     }
                     case 4: {
                         counter = 0;
                         MainCanvas.this.subMenuCursor = 0;
-                        MainCanvas.this.GameFlag = 2;
+                        MainCanvas.this.GameFlag = GF_SUBMENU;
                         break;
                     }
                 }
                 break;
             }
-            case 59: {
+            case GF_CHAPMENU: {
                 if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -9294,7 +9294,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             counter = 0;
                             MainCanvas.this.subMenuCursor = 0;
                             MainCanvas.this.indexChapSay = 0;
-                            MainCanvas.this.GameFlag = 60;
+                            MainCanvas.this.GameFlag = GF_CHAPSAY;
                             break;
                         }
                         case 1: {
@@ -9316,11 +9316,11 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             counter = 0;
                             MainCanvas.this.subMenuCursor = 1;
                             MainCanvas.this.cursorStartShowInBag = 0;
-                            MainCanvas.this.GameFlag = 9;
+                            MainCanvas.this.GameFlag = GF_BUY;
                             break;
                         }
                         case 2: {
-                            MainCanvas.this.GameFlag = 127;
+                            MainCanvas.this.GameFlag = ISSEND;
                             break;
                         }
                     }
@@ -9329,19 +9329,19 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     MainCanvas.this.subMenuCursor = 0;
-                    MainCanvas.this.GameFlag = 0;
+                    MainCanvas.this.GameFlag = GF_PLAYING;
                     break;
                 }
                 break;
             }
-            case 60: {
+            case GF_CHAPSAY: {
                 if (FlgSoftKey2 || FlgSoftKey1 || FlgPushDecide) {
                     FlgSoftKey2 = false;
                     FlgSoftKey1 = false;
                     FlgPushDecide = false;
                     MainCanvas.this.subMenuCursor = 0;
                     counter = 0;
-                    MainCanvas.this.GameFlag = 59;
+                    MainCanvas.this.GameFlag = GF_CHAPMENU;
                 } else if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -9360,7 +9360,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 }
                 break;
             }
-            case 61: {
+            case GF_MYSTERYMENU: {
                 if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -9384,7 +9384,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             counter = 0;
                             MainCanvas.this.subMenuCursor = 0;
                             MainCanvas.this.indexMysterySay = 0;
-                            MainCanvas.this.GameFlag = 62;
+                            MainCanvas.this.GameFlag = GF_MYSTERYSAY;
                             break;
                         }
                     }
@@ -9393,19 +9393,19 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     MainCanvas.this.subMenuCursor = 0;
-                    MainCanvas.this.GameFlag = 0;
+                    MainCanvas.this.GameFlag = GF_PLAYING;
                     break;
                 }
                 break;
             }
-            case 62: {
+            case GF_MYSTERYSAY: {
                 if (FlgSoftKey2 || FlgSoftKey1 || FlgPushDecide) {
                     FlgSoftKey2 = false;
                     FlgSoftKey1 = false;
                     FlgPushDecide = false;
                     MainCanvas.this.subMenuCursor = 0;
                     counter = 0;
-                    MainCanvas.this.GameFlag = 61;
+                    MainCanvas.this.GameFlag = GF_MYSTERYMENU;
                 } else if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -9424,11 +9424,11 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 }
                 break;
             }
-            case 20: {
+            case GF_DLGWILLBUY: {
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 5;
-                    MainCanvas.this.GameFlag = 9;
+                    MainCanvas.this.GameFlag = GF_BUY;
                     break;
                 }
                 if (FlgSoftKey1) {
@@ -9466,21 +9466,21 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                         }
                     }
                     counter = 5;
-                    MainCanvas.this.GameFlag = 9;
+                    MainCanvas.this.GameFlag = GF_BUY;
                     break;
                 }
                 break;
             }
-            case 21: {
+            case GF_DLGNOMONEY: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 5;
-                MainCanvas.this.GameFlag = 125;
+                MainCanvas.this.GameFlag = ISSEND1;
                 break;
             }
-            case 9: {
+            case GF_BUY: {
                 if (key0Pressed) {
                     key0Pressed = false;
                     if (MainCanvas.this.subMenuCursor >= 0 && MainCanvas.this.items[MainCanvas.this.itemBagIndex + MainCanvas.this.subMenuCursor * 4 + MainCanvas.this.CursorCol].whereIn != -1) {
@@ -9519,35 +9519,35 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                                     price = MainCanvas.this.infItems[it - 1][11];
                                     if (MainCanvas.this.Sprites[MainCanvas.this.proIndex].obj_money >= price) {
                                         counter = 0;
-                                        MainCanvas.this.GameFlag = 20;
+                                        MainCanvas.this.GameFlag = GF_DLGWILLBUY;
                                     } else {
                                         counter = 0;
-                                        MainCanvas.this.GameFlag = 21;
+                                        MainCanvas.this.GameFlag = GF_DLGNOMONEY;
                                     }
                                 } else if (it == 2 && hasBlue) {
                                     price = MainCanvas.this.infItems[it - 1][11];
                                     if (MainCanvas.this.Sprites[MainCanvas.this.proIndex].obj_money >= price) {
                                         counter = 0;
-                                        MainCanvas.this.GameFlag = 20;
+                                        MainCanvas.this.GameFlag = GF_DLGWILLBUY;
                                     } else {
                                         counter = 0;
-                                        MainCanvas.this.GameFlag = 21;
+                                        MainCanvas.this.GameFlag = GF_DLGNOMONEY;
                                     }
                                 }
                             } else {
                                 price = MainCanvas.this.infItems[it - 1][11];
                                 if (MainCanvas.this.Sprites[MainCanvas.this.proIndex].obj_money >= price) {
                                     counter = 0;
-                                    MainCanvas.this.GameFlag = 20;
+                                    MainCanvas.this.GameFlag = GF_DLGWILLBUY;
                                 } else {
                                     counter = 0;
-                                    MainCanvas.this.GameFlag = 21;
+                                    MainCanvas.this.GameFlag = GF_DLGNOMONEY;
                                 }
                             }
                         }
                     } else if (MainCanvas.this.items[MainCanvas.this.itemBagIndex + MainCanvas.this.subMenuCursor * 4 + MainCanvas.this.CursorCol].whereIn != -1) {
                         counter = 0;
-                        MainCanvas.this.GameFlag = 22;
+                        MainCanvas.this.GameFlag = GF_DLGWILLSALE;
                     }
                 } else if (FlgPushUp) {
                     FlgPushUp = false;
@@ -9592,11 +9592,11 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     FlgSoftKey2 = false;
                     counter = 0;
                     MainCanvas.this.CursorCol = 0;
-                    MainCanvas.this.GameFlag = 0;
+                    MainCanvas.this.GameFlag = GF_PLAYING;
                 }
                 break;
             }
-            case 19: {
+            case GF_PROBAG: {
                 if (key0Pressed) {
                     key0Pressed = false;
                     if (MainCanvas.this.subMenuCursor >= 0) {
@@ -9666,7 +9666,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                                     }
                                 } else {
                                     counter = 0;
-                                    MainCanvas.this.GameFlag = 64;
+                                    MainCanvas.this.GameFlag = GF_DLGLEVELLACK;
                                 }
                             } else if (MainCanvas.this.infItems[MainCanvas.this.items[selectIndex].type - 1][0] == 4) {
                                 if (MainCanvas.this.testItemLevel(MainCanvas.this.items[selectIndex].type - 1)) {
@@ -9681,7 +9681,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                                     }
                                 } else {
                                     counter = 0;
-                                    MainCanvas.this.GameFlag = 64;
+                                    MainCanvas.this.GameFlag = GF_DLGLEVELLACK;
                                 }
                             } else if (MainCanvas.this.infItems[MainCanvas.this.items[selectIndex].type - 1][0] == 7) {
                                 if (MainCanvas.this.testItemLevel(MainCanvas.this.items[selectIndex].type - 1)) {
@@ -9696,7 +9696,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                                     }
                                 } else {
                                     counter = 0;
-                                    MainCanvas.this.GameFlag = 64;
+                                    MainCanvas.this.GameFlag = GF_DLGLEVELLACK;
                                 }
                             } else if (MainCanvas.this.infItems[MainCanvas.this.items[selectIndex].type - 1][0] == 6) {
                                 if (MainCanvas.this.testItemLevel(MainCanvas.this.items[selectIndex].type - 1)) {
@@ -9711,7 +9711,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                                     }
                                 } else {
                                     counter = 0;
-                                    MainCanvas.this.GameFlag = 64;
+                                    MainCanvas.this.GameFlag = GF_DLGLEVELLACK;
                                 }
                             }
                         }
@@ -9783,15 +9783,15 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     MainCanvas.this.CursorCol = 0;
                     MainCanvas.this.setItemAttribute();
                     MainCanvas.this.subMenuCursor = 1;
-                    MainCanvas.this.GameFlag = 18;
+                    MainCanvas.this.GameFlag = GF_PROMENU;
                 }
                 break;
             }
-            case 22: {
+            case GF_DLGWILLSALE: {
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
-                    MainCanvas.this.GameFlag = 9;
+                    MainCanvas.this.GameFlag = GF_BUY;
                     break;
                 }
                 if (!FlgSoftKey1 && !FlgPushDecide) break;
@@ -9811,61 +9811,61 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     MainCanvas.this.Sprites[MainCanvas.this.proIndex].obj_money += price;
                 }
                 counter = 5;
-                MainCanvas.this.GameFlag = 9;
+                MainCanvas.this.GameFlag = GF_BUY;
                 break;
             }
-            case 23: {
+            case GF_PROATTRIBUTE: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 0;
                 MainCanvas.this.subMenuCursor = 0;
-                MainCanvas.this.GameFlag = 18;
+                MainCanvas.this.GameFlag = GF_PROMENU;
                 break;
             }
-            case 27: {
+            case GF_TASK: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 0;
                 MainCanvas.this.subMenuCursor = 3;
-                MainCanvas.this.GameFlag = 18;
+                MainCanvas.this.GameFlag = GF_PROMENU;
                 break;
             }
-            case 33:
-            case 34:
-            case 35: {
+            case GF_STUHOWTOINTOTHECAVE:
+            case GF_STUHOWTOCHANGETHESKILL:
+            case GF_STUHOWTOEATMED: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 0;
                 MainCanvas.this.subMenuCursor = 0;
-                MainCanvas.this.GameFlag = 0;
+                MainCanvas.this.GameFlag = GF_PLAYING;
                 break;
             }
-            case 56: {
+            case GF_STUHOWTOEVOCATION: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 0;
                 MainCanvas.this.subMenuCursor = 0;
-                MainCanvas.this.GameFlag = 0;
+                MainCanvas.this.GameFlag = GF_PLAYING;
                 break;
             }
-            case 64: {
+            case GF_DLGLEVELLACK: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 5;
-                MainCanvas.this.GameFlag = 19;
+                MainCanvas.this.GameFlag = GF_PROBAG;
                 break;
             }
-            case 63: {
+            case GF_DLGMOVESTAR: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
@@ -9875,50 +9875,50 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     MainCanvas.this.tchWantSay = true;
                 }
                 counter = 0;
-                MainCanvas.this.GameFlag = 52;
+                MainCanvas.this.GameFlag = GF_HJMENU;
                 break;
             }
-            case 25: {
+            case GF_DLGWILLSAVE: {
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
                     MainCanvas.this.subMenuCursor = 0;
-                    MainCanvas.this.ChangeMain((byte)7);
+                    MainCanvas.this.ChangeMain(FLG_GAMEGOON);
                 }
                 if (FlgSoftKey1) {
                     FlgSoftKey1 = false;
                     counter = 0;
                     MainCanvas.this.subMenuCursor = 0;
                     MainCanvas.this.iWantExitGame = false;
-                    MainCanvas.this.ChangeMain((byte)9);
+                    MainCanvas.this.ChangeMain(FLG_GAMESAVE);
                     break;
                 }
                 break;
             }
-            case 24: {
+            case GF_DLGEXITGAME: {
                 if (FlgSoftKey2) {
                     FlgSoftKey2 = false;
                     counter = 0;
-                    MainCanvas.this.ChangeMain((byte)1);
+                    MainCanvas.this.ChangeMain(FLG_MENULOAD);
                 }
                 if (FlgSoftKey1) {
                     FlgSoftKey1 = false;
                     counter = 0;
                     MainCanvas.this.subMenuCursor = 0;
                     MainCanvas.this.iWantExitGame = true;
-                    MainCanvas.this.ChangeMain((byte)9);
+                    MainCanvas.this.ChangeMain(FLG_GAMESAVE);
                     break;
                 }
                 break;
             }
-            case 28: {
+            case GF_SKIL: {
                 if (FlgPushDecide || FlgSoftKey1 || FlgSoftKey2) {
                     FlgPushDecide = false;
                     FlgSoftKey1 = false;
                     FlgSoftKey2 = false;
                     counter = 0;
                     MainCanvas.this.subMenuCursor = 2;
-                    MainCanvas.this.GameFlag = 18;
+                    MainCanvas.this.GameFlag = GF_PROMENU;
                     break;
                 }
                 if (FlgPushUp) {
@@ -9936,7 +9936,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 MainCanvas.this.subMenuCursor = MainCanvas.this.proSkill.length - 1;
                 break;
             }
-            case 53: {
+            case GF_HJSAY: {
                 if (FlgSoftKey2 || FlgSoftKey1 || FlgPushDecide) {
                     FlgSoftKey2 = false;
                     FlgSoftKey1 = false;
@@ -9948,7 +9948,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     }
                     counter = 0;
                     MainCanvas.this.updateNpcMenu(3);
-                    MainCanvas.this.GameFlag = 52;
+                    MainCanvas.this.GameFlag = GF_HJMENU;
                 } else if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -9967,17 +9967,17 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 }
                 break;
             }
-            case 31: {
+            case GF_STUHOWTOFIRE: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 0;
                 MainCanvas.this.studyIndex = 4;
-                MainCanvas.this.GameFlag = 32;
+                MainCanvas.this.GameFlag = GF_STUHOWTOACTIVEPASSAGE;
                 break;
             }
-            case 32: {
+            case GF_STUHOWTOACTIVEPASSAGE: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
@@ -9985,21 +9985,21 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 MainCanvas.this.studyIndex = 4;
                 counter = 0;
                 MainCanvas.this.subMenuCursor = 0;
-                MainCanvas.this.GameFlag = 0;
+                MainCanvas.this.GameFlag = GF_PLAYING;
                 break;
             }
-            case 29:
-            case 30: {
+            case GF_STUHOWTOGETMENU:
+            case GF_STUHOWTOTALK: {
                 if (!FlgPushDecide && !FlgSoftKey1 && !FlgSoftKey2) break;
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 0;
                 MainCanvas.this.subMenuCursor = 0;
-                MainCanvas.this.GameFlag = 0;
+                MainCanvas.this.GameFlag = GF_PLAYING;
                 break;
             }
-            case 52: {
+            case GF_HJMENU: {
                 if (FlgPushUp) {
                     FlgPushUp = false;
                     --MainCanvas.this.subMenuCursor;
@@ -10028,24 +10028,24 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                                     MainCanvas.this.tchWantSay = true;
                                     MainCanvas.this.taskIndex = 6;
                                     counter = 0;
-                                    MainCanvas.this.GameFlag = 0;
+                                    MainCanvas.this.GameFlag = GF_PLAYING;
                                 } else {
                                     counter = 0;
-                                    MainCanvas.this.GameFlag = 63;
+                                    MainCanvas.this.GameFlag = GF_DLGMOVESTAR;
                                 }
                             }
                             if (MainCanvas.this.taskIndex == 6) {
                                 MainCanvas.this.indexHjSay = 0;
                                 counter = 0;
                                 MainCanvas.this.subMenuCursor = 0;
-                                MainCanvas.this.GameFlag = 53;
+                                MainCanvas.this.GameFlag = GF_HJSAY;
                                 break;
                             }
                             if (MainCanvas.this.taskIndex <= 6) break;
                             MainCanvas.this.indexHjSay = 1;
                             counter = 0;
                             MainCanvas.this.subMenuCursor = 0;
-                            MainCanvas.this.GameFlag = 53;
+                            MainCanvas.this.GameFlag = GF_HJSAY;
                             break;
                         }
                         case 1: {
@@ -10057,7 +10057,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             }
                             counter = 0;
                             MainCanvas.this.subMenuCursor = 0;
-                            MainCanvas.this.GameFlag = 53;
+                            MainCanvas.this.GameFlag = GF_HJSAY;
                             break;
                         }
                     }
@@ -10066,7 +10066,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 if (!FlgSoftKey2) break;
                 FlgSoftKey2 = false;
                 MainCanvas.this.subMenuCursor = 0;
-                MainCanvas.this.GameFlag = 0;
+                MainCanvas.this.GameFlag = GF_PLAYING;
                 break;
             }
         }
@@ -10260,42 +10260,42 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     // Fetched on every paint because it wraps the Graphics instance passed to this call.
     DG = DirectUtils.getDirectGraphics(g);
     switch (MainFlag) {
-      case 0:
+      case FLG_LOGO:
         drawLOGO(g);
         break;
-      case 1:
+      case FLG_MENULOAD:
         drawMenuLoad(g, loadTime);
         break;
 
-      case 2:
+      case FLG_MAINMENU:
         drawMAINMENU(g);
         break;
-      case 3:
+      case FLG_HELP:
         drawHELP(g);
         break;
-      case 4:
+      case FLG_ABOUT:
         drawABOUT(g);
         break;
-      case 5:
+      case FLG_GAMELOAD:
         drawGameLoad(g, loadTime);
         break;
-      case 7:
+      case FLG_GAMEGOON:
         drawGameHistory(g, false);
         break;
-      case 8:
+      case FLG_PLAYING:
         drawPlay(g);
         break;
-      case 9:
+      case FLG_GAMESAVE:
         drawGameHistory(g, true);
         break;
-      case 10:
+      case FLG_DLGWILLRESAVE:
         drawDlgYesOrNo(g, TXT_DLG[7]);
         break;
-      case 11:
+      case FLG_DLGSAVEOK:
         drawGameHistory(g, true);
         drawDlgYesOrNo(g, TXT_DLG[8]);
         break;
-      case 14:
+      case FLG_STARTACTION:
         drawStartAction(g, loadTime);
         break;
     }
@@ -10357,38 +10357,38 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     if (kLOCK) return;
     FlgAnyKey = true;
     switch (keyCode) {
-      case 35: //'#'
+      case keyshap: //'#'
         FlgPushShap = true;
         break;
-      case 42: //'*'
+      case keystar: //'*'
         FlgPushStar = true;
         break;
       // The negative codes are the device's direction, centre and soft keys. Digit keys arrive as
       // their character codes, so '2' also means up.
-      case -1: //'上',2
+      case keyup: //'上',2
       case '2':
         FlgPushUp = true;
         break;
-      case -2: //'下',8
+      case keydown: //'下',8
       case '8':
         FlgPushDown = true;
         break;
-      case -3: //'左',4
+      case keyleft: //'左',4
       case '4':
         FlgPushLeft = true;
         break;
-      case -4: //右6
+      case keyright: //右6
       case '6':
         FlgPushRight = true;
         break;
-      case -5: //'中',5
+      case keyok: //'中',5
       case '5':
         FlgPushDecide = true;
         break;
-      case -6: //左软键-6，
+      case softkey1: //左软键-6，
         FlgSoftKey1 = true;
         break;
-      case -7: //右软键-7，
+      case softkey2: //右软键-7，
         FlgSoftKey2 = true;
         break;
       case '1':
@@ -10412,36 +10412,36 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     // Cleared on any release, even while another key is still held.
     FlgAnyKey = false;
     switch (keyCode) {
-      case 35: //'#'
+      case keyshap: //'#'
         FlgPushShap = false;
         break;
-      case 42: //'*'
+      case keystar: //'*'
         FlgPushStar = false;
         break;
-      case -1: //'上'
+      case keyup: //'上'
       case '2':
         FlgPushUp = false;
         break;
-      case -2: //'下'        
+      case keydown: //'下'        
       case '8':
         FlgPushDown = false;
         break;
-      case -3: //'左'        
+      case keyleft: //'左'        
       case '4':
         FlgPushLeft = false;
         break;
-      case -4: //右        
+      case keyright: //右        
       case '6':
         FlgPushRight = false;
         break;
-      case -5: //'中'        
+      case keyok: //'中'        
       case '5':
         FlgPushDecide = false;
         break;
-      case -6: //左软键
+      case softkey1: //左软键
         FlgSoftKey1 = false;
         break;
-      case -7: //右软键
+      case softkey2: //右软键
         FlgSoftKey2 = false;
         break;
       case '1':
@@ -10590,7 +10590,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
   private void drawPws(Graphics g, int index, boolean isShadow, int mx, int my) {
     switch (Sprites[index].obj_type) {
       case 0:
-        if (GameFlag != 17) {
+        if (GameFlag != GF_CARRY) {
           sa[0].paintNpc(g, img_player, Sprites[index], isShadow, mx, my);
         }
         break;
@@ -10817,7 +10817,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         } else if (counter == 100) {
             counter = 0;
             subMenuCursor = 0;
-            GameFlag = 17;
+            GameFlag = GF_CARRY;
         }
     }
 
@@ -10876,7 +10876,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         } else if (Sprites[proIndex].obj_action == 9) {
             g.setColor(0xff, 0x00, 0x00);
             g.fillRect(0, 0, SCREEN_W, SCREEN_H);
-        } else if ((GameFlag == 17)
+        } else if ((GameFlag == GF_CARRY)
                 && (counter < 40)) {
             g.setColor(0);
             g.fillRect(0, 0, SCREEN_W, SCREEN_H);
@@ -11013,7 +11013,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             g.fillRect(0, SCREEN_H - 70, SCREEN_W, 70);
         } else if (counter >= 3) {
             counter = 0;
-            GameFlag = 0;
+            GameFlag = GF_PLAYING;
         }
     }
 
@@ -11221,7 +11221,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             Sprites[indexBoss].obj_counter = 0;
             Sprites[indexBoss].obj_action = 1;
             counter = 0;
-            GameFlag = 0;
+            GameFlag = GF_PLAYING;
         }
     }
 
@@ -11410,7 +11410,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             // The left boss ends in action 6 instead of 1.
             Sprites[indexBoss].obj_action = 6;
             counter = 0;
-            GameFlag = 0;
+            GameFlag = GF_PLAYING;
         }
     }
 
@@ -11647,7 +11647,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			// Clearing counter and setting GameFlag to 0 hands control back to normal play in
 			// drawPlay.
 			counter = 0;
-			GameFlag = 0;
+			GameFlag = GF_PLAYING;
 		}
 	}
 
@@ -11657,19 +11657,19 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 		g.setClip(0, 0, SCREEN_W, SCREEN_H);
 
 		switch (GameFlag) {
-			case 0 :
+			case GF_PLAYING :
 				drawPlaying(g);
 				drawClueOn(g, clueOnAnnex);
 				break;
-			case 1 :
+			case GF_PAUSE :
 				drawSystemTitel(g, 0);
 				break;
-			case 2 :
+			case GF_SUBMENU :
 				drawSubMenu(g);
 				break;
-			case 3 :
+			case GF_FAILED :
 			// Flags 3 and 126 draw the same screen.
-			case 126 :
+			case RELIVE :
 				g.setClip(0, 0, SCREEN_W, SCREEN_H);
 				g.setColor(0xff0000);
 				g.fillRect(0, 0, SCREEN_W, SCREEN_H);
@@ -11688,192 +11688,192 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				g.drawString("操作", 0, SCREEN_H - 22, 0);
 				g.drawString("取消", SCREEN_W - 30, SCREEN_H - 22, 0);
 				break;
-			case 6 :
+			case GF_TCHMENU :
 				drawPlaying(g);
 				drawAlterMenu(g, TXT_TCHMENUINSTAND);
 				break;
-			case 9 :
+			case GF_BUY :
 				drawBuy(g);
 				break;
-			case 10 :
+			case GF_TCHSAY :
 				drawPlaying(g);
 				drawTeacherSay(g, TXT_TeacherSay[indexTeacherSay]);
 				break;
-			case 13 :
+			case GF_DLGGOTOMAP0TO1 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[1] + "?");
 				break;
-			case 14 :
+			case GF_DLGGOTOMAP0TO2 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[2] + "?");
 				break;
-			case 15 :
+			case GF_DLGGOTOMAP1TO0 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[0] + "?");
 				break;
-			case 16 :
+			case GF_CARRYLIST :
 				drawCarryList(g);
 				break;
-			case 17 :
+			case GF_CARRY :
 				drawPlaying(g);
 				drawCarry(g, 0, false);
 				break;
-			case 18 :
+			case GF_PROMENU :
 				drawPlaying(g);
 				drawProMenu(g);
 				break;
-			case 19 :
+			case GF_PROBAG :
 				drawProBag(g);
 				break;
-			case 20 :
+			case GF_DLGWILLBUY :
 				drawDlgYesOrNo(g, TXT_DLG[3]);
 				break;
-			case 21 :
+			case GF_DLGNOMONEY :
 				drawDlgYesOrNo(g, TXT_DLG[5]);
 				break;
-			case 22 :
+			case GF_DLGWILLSALE :
 				drawDlgYesOrNo(g, TXT_DLG[4]);
 				break;
-			case 23 :
+			case GF_PROATTRIBUTE :
 				drawProAttribute(g);
 				break;
-			case 24 :
+			case GF_DLGEXITGAME :
 				drawDlgYesOrNo(g, TXT_DLG[6]);
 				break;
-			case 25 :
+			case GF_DLGWILLSAVE :
 				drawDlgYesOrNo(g, TXT_DLG[9]);
 				break;
-			case 27 :
+			case GF_TASK :
 				drawTask(g);
 				break;
-			case 28 :
+			case GF_SKIL :
 				drawSkil(g);
 				break;
-			case 29 :
+			case GF_STUHOWTOGETMENU :
 				drawPlaying(g);
 				drawDlgStudyMode(g, TXT_STUDYMODE[0], true, 2, SCREEN_H - 20, 90);
 				break;
-			case 30 :
+			case GF_STUHOWTOTALK :
 				drawDlgStudyMode(g, TXT_STUDYMODE[1], false, 0, 0, 0);
 				break;
-			case 31 :
+			case GF_STUHOWTOFIRE :
 				drawPlaying(g);
 				drawDlgStudyMode(g, TXT_STUDYMODE[2], false, 0, 0, 0);
 				break;
-			case 32 :
+			case GF_STUHOWTOACTIVEPASSAGE :
 				drawPlaying(g);
 				drawDlgStudyMode(g, TXT_STUDYMODE[3], true,
 						infCarryPoints[level][0] + map.getX() + 8,
 						infCarryPoints[level][1] + map.getY() - 10, 90);
 				break;
-			case 33 :
+			case GF_STUHOWTOINTOTHECAVE :
 				drawPlaying(g);
 				drawDlgStudyMode(g, TXT_STUDYMODE[4], false,
 						map.getX() + map.getW() - 100, 80, 270);
 				break;
-			case 34 :
+			case GF_STUHOWTOCHANGETHESKILL :
 				drawPlaying(g);
 				drawDlgStudyMode(g, TXT_STUDYMODE[5], false, 0, 0, 0);
 				break;
-			case 35 :
+			case GF_STUHOWTOEATMED :
 				drawDlgStudyMode(g, TXT_STUDYMODE[6], true, 0, 0, 0);
 				break;
-			case 36 :
+			case GF_DLGGOTOMAP0TO3 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[3] + "?");
 				break;
-			case 37 :
+			case GF_DLGGOTOMAP3TO0 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[0] + "?");
 				break;
-			case 38 :
+			case GF_DLGGOTOMAP2TO0 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[0] + "?");
 				break;
-			case 39 :
+			case GF_DLGGOTOMAP3TO4 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[4] + "?");
 				break;
-			case 40 :
+			case GF_DLGGOTOMAP5TO1 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[1] + "?");
 				break;
-			case 41 :
+			case GF_DLGGOTOMAP6TO2 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[2] + "?");
 				break;
-			case 42 :
+			case GF_DLGGOTOMAP7TO6 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[6] + "?");
 				break;
-			case 43 :
+			case GF_DLGGOTOMAP8TO7 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[7] + "?");
 				break;
-			case 44 :
+			case GF_DLGGOTOMAP1TO5 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[5] + "?");
 				break;
-			case 45 :
+			case GF_DLGGOTOMAP2TO6 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[6] + "?");
 				break;
-			case 46 :
+			case GF_DLGGOTOMAP4TO3 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[3] + "?");
 				break;
-			case 47 :
+			case GF_DLGGOTOMAP6TO7 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[7] + "?");
 				break;
-			case 48 :
+			case GF_DLGGOTOMAP7TO8 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[8] + "?");
 				break;
-			case 49 :
+			case GF_READYACTION :
 				drawReadyAction(g);
 				break;
-			case 50 :
+			case GF_VICTORY :
 				drawVictory(g);
 				drawClueOn(g, clueOnAnnex);
 				break;
-			case 51 :
+			case GF_FINDBIGBOSS :
 				drawPlaying(g);
 				drawFindBigBoss(g);
 				break;
-			case 52 :
+			case GF_HJMENU :
 				drawPlaying(g);
 				drawAlterMenu(g, TXT_HAIJIAMENUINSTAND);
 				break;
-			case 53 :
+			case GF_HJSAY :
 				drawPlaying(g);
 				drawTeacherSay(g, TXT_HjSay[indexHjSay]);
 				break;
-			case 54 :
+			case GF_DLGGOTOMAP4TO9 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[9] + "?");
 				break;
-			case 55 :
+			case GF_DLGGOTOMAP9TO4 :
 				drawDlgYesOrNo(g, TXT_DLG[1] + nameCarryPoints[4] + "?");
 				break;
-			case 56 :
+			case GF_STUHOWTOEVOCATION :
 				drawDlgStudyMode(g, TXT_STUDYMODE[7], true, 0, 0, 0);
 				break;
-			case 57 :
+			case GF_FINDLEFTBOSS :
 				drawPlaying(g);
 				drawFindLeftBoss(g);
 				break;
-			case 58 :
+			case GF_FINDRIGHTBOSS :
 				drawPlaying(g);
 				drawFindRightBoss(g);
 				break;
-			case 59 :
+			case GF_CHAPMENU :
 				drawPlaying(g);
 				drawAlterMenu(g, TXT_CHAPMENUINSTAND);
 				break;
-			case 60 :
+			case GF_CHAPSAY :
 				drawPlaying(g);
 				drawTeacherSay(g, TXT_chapSay[indexChapSay]);
 				break;
-			case 61 :
+			case GF_MYSTERYMENU :
 				drawPlaying(g);
 				drawAlterMenu(g, TXT_MYSTERYMENUINSTAND);
 				break;
-			case 62 :
+			case GF_MYSTERYSAY :
 				drawPlaying(g);
 				drawTeacherSay(g, TXT_mysterySay[indexMysterySay]);
 				break;
-			case 63 :
+			case GF_DLGMOVESTAR :
 				drawPlaying(g);
 				drawDlgYesOrNo(g, TXT_DLG[11]);
 				break;
-			case 64 :
+			case GF_DLGLEVELLACK :
 				drawDlgYesOrNo(g, TXT_DLG[12]);
 				break;
-			case 125 :
+			case ISSEND1 :
 				drawBuy(g);
 				g.setClip(0, 0, SCREEN_W, SCREEN_H);
 				g.setColor(0);
@@ -11886,7 +11886,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				g.drawString("操作", 0, SCREEN_H - 22, 0);
 				g.drawString("取消", SCREEN_W - 30, SCREEN_H - 22, 0);
 				break;
-			case 127 :
+			case ISSEND :
 				drawPlaying(g);
 				drawAlterMenu(g, TXT_CHAPMENUINSTAND);
 				g.setClip(0, 0, SCREEN_W, SCREEN_H);
