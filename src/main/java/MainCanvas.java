@@ -635,7 +635,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
      * 0 means no prompt. Values 1-8 pick the text and colour in drawClueOn.
      */
     //提示框类型，0为不显示
-    public byte clueOnFlag = 1;
+    public byte clueOnFlag = CLUE_MAPNAME;
     public int indexTeacherSay = 0;
     public int indexHjSay = 0;
     public int indexChapSay = 0;
@@ -644,8 +644,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     //技能，0，1，2三技能
     // 人物
     public boolean[] proSkill = new boolean[3];
-    public byte taskIndex = 0;
-    public byte studyIndex = 0;
+    public byte taskIndex = TASK0_TALK;
+    public byte studyIndex = STUDY0_HOWTOGETMENU;
     //老师是否显示“要说话”图标
     public boolean tchWantSay;
     //海伽小子是否显示“要说话”图标
@@ -901,7 +901,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     private int top = 5;
     //格子的大小
     private int stepLong = 18;
-    private int snakeDir = 0;
+    private int snakeDir = Dir_down;
     private static final int Dir_down = 0;
     private static final int Dir_up = 1;
     private static final int Dir_left = 2;
@@ -1782,7 +1782,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     // After a boss has been placed, later code-14 entries become ordinary type 6
                     // enemies.
                     if (zoeticBoss < 1) {
-                        if (taskIndex == 10) {
+                        if (taskIndex == TASK10_BOSS) {
                             Sprites[j].setSP(5);
                             zoeticBoss++;
                             // Resetting counter with the new GameFlag starts the boss sequence's
@@ -1807,7 +1807,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     // Codes 17 and 18 spawn only as bosses, at taskIndex 6 and 8. They share the
                     // single zoeticBoss count with code 14, so only one boss is placed.
                     if (zoeticBoss < 1) {
-                        if (taskIndex == 6) {
+                        if (taskIndex == TASK6_WEST) {
                             Sprites[j].setSP(10);
                             zoeticBoss++;
                             counter = 0;
@@ -1817,7 +1817,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     break;
                 case 18:
                     if (zoeticBoss < 1) {
-                        if (taskIndex == 8) {
+                        if (taskIndex == TASK8_EAST) {
                             Sprites[j].setSP(11);
                             zoeticBoss++;
                             counter = 0;
@@ -1937,42 +1937,42 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
      * counter together. Steps 2, 3 and 5 have no check in this method.
      */
     private void studyMode() {
-        if (studyIndex == 0) {
+        if (studyIndex == STUDY0_HOWTOGETMENU) {
             if (FlgAnyKey) {
                 counter = 0;
                 GameFlag = GF_STUHOWTOGETMENU;
-                studyIndex = 1;
+                studyIndex = STUDY1_HOWTOTALK;
             }
-        } else if (studyIndex == 1) {
+        } else if (studyIndex == STUDY1_HOWTOTALK) {
             if (Sprites[teacherIndex].obj_action != -1) {
                 // Step 1 advances when the active teacher overlaps the box at (player x, 0) sized
                 // 80 by 220.
                 if (Sprites[teacherIndex].collide(Sprites[proIndex].x, 0, 80, 220)) {
                     counter = 0;
                     GameFlag = GF_STUHOWTOTALK;
-                    studyIndex = 2;
+                    studyIndex = STUDY2_HOWTOFIRE;
                 }
             }
-        } else if (studyIndex == 2) {
-        } else if (studyIndex == 3) {
-        } else if (studyIndex == 4) {
+        } else if (studyIndex == STUDY2_HOWTOFIRE) {
+        } else if (studyIndex == STUDY3_HOWTOACTIVEPASSAGE) {
+        } else if (studyIndex == STUDY4_HOWTOINTOTHECAVE) {
             if (level == 0) {
                 // On level 0, step 4 advances once the player is within 150 of the map's right
                 // end.
                 if (Sprites[proIndex].x > map.getW() - 150) {
                     counter = 0;
                     GameFlag = GF_STUHOWTOINTOTHECAVE;
-                    studyIndex = 5;
+                    studyIndex = STUDY5_HOWTOCHANGTHESKILL;
                 }
             }
-        } else if (studyIndex == 5) {
-        } else if (studyIndex == 6) {
+        } else if (studyIndex == STUDY5_HOWTOCHANGTHESKILL) {
+        } else if (studyIndex == STUDY6_HOWTOEATMED) {
             // Step 6 waits for a key but does nothing on level 0.
             if (FlgAnyKey) {
                 if (level != 0) {
                     counter = 0;
                     GameFlag = GF_STUHOWTOEATMED;
-                    studyIndex = 7;
+                    studyIndex = STUDY7_HOWTOEVOCATION;
                 }
             }
         }
@@ -1992,48 +1992,48 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
         if (npcType == 2) {
             TXT_TCHMENUINSTAND = null;
             // For taskIndex outside 0 to 10 the array is left null.
-            if (taskIndex == 0) {
+            if (taskIndex == TASK0_TALK) {
                 TXT_TCHMENUINSTAND = new String[1];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[0];
-            } else if (taskIndex == 1) {
+            } else if (taskIndex == TASK1_PASSAGE) {
                 TXT_TCHMENUINSTAND = new String[1];
                 TXT_TCHMENUINSTAND[0] = TXT_TASK[1];
-            } else if (taskIndex == 2) {
+            } else if (taskIndex == TASK2_LETTER) {
                 TXT_TCHMENUINSTAND = new String[2];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
                 TXT_TCHMENUINSTAND[1] = TXT_TASK[2];
-            } else if (taskIndex == 3) {
+            } else if (taskIndex == TASK3_LETTERBACK) {
                 TXT_TCHMENUINSTAND = new String[2];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
                 TXT_TCHMENUINSTAND[1] = TXT_TASK[4];
-            } else if (taskIndex == 4) {
+            } else if (taskIndex == TASK4_MOVESTAR) {
                 TXT_TCHMENUINSTAND = new String[2];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
                 TXT_TCHMENUINSTAND[1] = TXT_TASK[4];
-            } else if (taskIndex == 5) {
+            } else if (taskIndex == TASK5_HAIJIA) {
                 TXT_TCHMENUINSTAND = new String[2];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
                 TXT_TCHMENUINSTAND[1] = TXT_TASK[4];
             }
-            else if (taskIndex == 6) {
+            else if (taskIndex == TASK6_WEST) {
                 TXT_TCHMENUINSTAND = new String[1];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
-            } else if (taskIndex == 7) {
+            } else if (taskIndex == TASK7_LETTERBACK2) {
                 TXT_TCHMENUINSTAND = new String[2];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
                 TXT_TCHMENUINSTAND[1] = TXT_TASK[7];
             }
-            else if (taskIndex == 8) {
+            else if (taskIndex == TASK8_EAST) {
                 TXT_TCHMENUINSTAND = new String[2];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
                 TXT_TCHMENUINSTAND[1] = TXT_TASK[7];
             }
-            else if (taskIndex == 9) {
+            else if (taskIndex == TASK9_STONE) {
                 TXT_TCHMENUINSTAND = new String[2];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
                 TXT_TCHMENUINSTAND[1] = TXT_TASK[8];
             }
-            else if (taskIndex == 10) {
+            else if (taskIndex == TASK10_BOSS) {
                 TXT_TCHMENUINSTAND = new String[2];
                 TXT_TCHMENUINSTAND[0] = TXT_TeacherMenu[1];
                 TXT_TCHMENUINSTAND[1] = TXT_TASK[9];
@@ -2042,10 +2042,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
             TXT_HAIJIAMENUINSTAND = null;
             // NPC type 3 offers label 2 up to task 5, two entries at task 6, and label 0 alone
             // after that.
-            if (taskIndex <= 5) {
+            if (taskIndex <= TASK5_HAIJIA) {
                 TXT_HAIJIAMENUINSTAND = new String[1];
                 TXT_HAIJIAMENUINSTAND[0] = TXT_TeacherMenu[2];
-            } else if (taskIndex == 6) {
+            } else if (taskIndex == TASK6_WEST) {
                 TXT_HAIJIAMENUINSTAND = new String[2];
                 TXT_HAIJIAMENUINSTAND[0] = TXT_TeacherMenu[0];
                 TXT_HAIJIAMENUINSTAND[1] = TXT_TASK[5];
@@ -2085,7 +2085,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			Sprites[index].obj_maxBlue += item_MP;
 			Sprites[index].obj_life = Sprites[index].obj_maxLife;
 			Sprites[index].obj_blue = Sprites[index].obj_maxBlue;
-			clueOnFlag = 2;
+			clueOnFlag = CLUE_LEVELUP;
 			clueOnAnnex = "";
 		}
 
@@ -2140,7 +2140,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						}
 		         } else {
 		        	counter = 0;
-		        	clueOnFlag = 7;
+		        	clueOnFlag = CLUE_NOBLUE;
 		        	clueOnAnnex = "";
 		         }
 			} // end Key3 pressed 
@@ -2176,7 +2176,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 		              }
 		         } else {
 		        	counter = 0;
-		        	clueOnFlag = 6;
+		        	clueOnFlag = CLUE_NORED;
 		        	clueOnAnnex = "";
 		         }
 				
@@ -2227,7 +2227,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						counter = 0;
 						switch (level) {
 						case 0:
-							if(taskIndex>=2){
+							if(taskIndex>=TASK2_LETTER){
 								GameFlag = GF_DLGGOTOMAP0TO3;
 							}
 							break;
@@ -2297,7 +2297,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						counter = 0;
 						switch (level) {
 						case 0:
-							if (taskIndex >= 1) {
+							if (taskIndex >= TASK1_PASSAGE) {
 								GameFlag = GF_DLGGOTOMAP0TO1;
 							}
 							break;
@@ -2332,8 +2332,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					// and the flag is cleared so it triggers once.
 					if (map.cellCollides(Sprites[index], 3,
 										mx + 10, my + 5, 5, 5)&&
-									studyIndex>=5&&
-								taskIndex >= 2) {
+									studyIndex>=STUDY5_HOWTOCHANGTHESKILL&&
+								taskIndex >= TASK2_LETTER) {
 						System.out.println("i will into the cave!");
 						FlgPushUp = false;
 						counter = 0;
@@ -2447,7 +2447,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					}
 					else
 					if ((infCarryPoints[level][0]!=0)&&
-							studyIndex>=4&&
+							studyIndex>=STUDY4_HOWTOINTOTHECAVE&&
 								Sprites[index].collide(infCarryPoints[level][0] + 12, infCarryPoints[level][1] + 7, 8, 8)) {
 						FlgPushDecide = false;
 						if (infCarryPoints[level][2] == 0) {
@@ -2455,13 +2455,13 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 							// The teacher wants to talk once both the level 0 and level 5 points
 							// are active during task 1.
 							if ((level == 0 || level == 5)&&
-								taskIndex==1&&
+								taskIndex==TASK1_PASSAGE&&
 								infCarryPoints[0][2] == 1 &&
 								infCarryPoints[5][2] == 1) {
 								tchWantSay = true;
 							}
 							counter = 0;
-							clueOnFlag = 5;
+							clueOnFlag = CLUE_ACTIVEPOINT;
 							clueOnAnnex = "";
 						} else {
 							counter = 0;
@@ -2572,7 +2572,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 									} else {
 										items[i].count += items[itmIdx].count;
 										counter = 0;
-										clueOnFlag = 4;
+										clueOnFlag = CLUE_PICKUP;
 										clueOnAnnex = ""+(TXT_NAMEITEMS[it - 1])+(String.valueOf(items[itmIdx].count));
 										items[itmIdx].count = 0;
 									}
@@ -2589,7 +2589,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 									items[i].whereIn = 2;
 									items[i].count = items[itmIdx].count;
 									counter = 0;
-									clueOnFlag = 4;
+									clueOnFlag = CLUE_PICKUP;
 									clueOnAnnex = (TXT_NAMEITEMS[it - 1]) + (String.valueOf(items[itmIdx].count));
 									items[itmIdx].count = 0;
 									break;
@@ -2606,7 +2606,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 										if (items[i].whereIn != -1) {
 											items[i].count += items[itmIdx].count;
 											counter = 0;
-											clueOnFlag = 4;
+											clueOnFlag = CLUE_PICKUP;
 											clueOnAnnex = (TXT_NAMEITEMS[it - 1]) + (String.valueOf(items[itmIdx].count));
 											items[itmIdx].count = 0;
 											exist = true;
@@ -2623,7 +2623,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 									items[i].whereIn = 2;
 									items[i].count = items[itmIdx].count;
 									counter = 0;
-									clueOnFlag = 4;
+									clueOnFlag = CLUE_PICKUP;
 									clueOnAnnex = (TXT_NAMEITEMS[it - 1]) + (String.valueOf(items[itmIdx].count));
 									items[itmIdx].count = 0;
 									inducted = true;
@@ -2634,7 +2634,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					} else if (it == 3) {	//money
 						Sprites[index].obj_money += items[itmIdx].count;
 						counter = 0;
-						clueOnFlag = 4;
+						clueOnFlag = CLUE_PICKUP;
 						clueOnAnnex = (TXT_NAMEITEMS[it - 1]) + (String.valueOf(items[itmIdx].count));
 					} else {
 						// Other items need a free bag slot. Without one, the item stays on the
@@ -2645,7 +2645,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 								items[i].whereIn = 2;
 								inducted = true;
 								counter = 0;
-								clueOnFlag = 4;
+								clueOnFlag = CLUE_PICKUP;
 								clueOnAnnex = TXT_NAMEITEMS[it - 1];
 								break;
 							}
@@ -3205,7 +3205,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					Sprites[proIndex].obj_experience+=Sprites[i].obj_hortationExper;
 					
 					// The clue text is the role name at index 2 followed by the experience reward.
-					clueOnFlag=8;
+					clueOnFlag=CLUE_VICTORY;
 	    			clueOnAnnex=new StringBuffer().append(TXT_ROLENAME[2])
 	    							.append(" ").append(TXT_CLUE[2])
     								.append(String.valueOf(Sprites[i].obj_hortationExper)).toString();
@@ -3573,7 +3573,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						enemyDieDropItem(i);  //标识下泪滴
 						Sprites[proIndex].obj_experience+=Sprites[i].obj_hortationExper;
 						
-						clueOnFlag=8;
+						clueOnFlag=CLUE_VICTORY;
 		    			clueOnAnnex=new StringBuffer().append(TXT_ROLENAME[4])
 		    							.append(" ").append(TXT_CLUE[2])
 	    								.append(String.valueOf(Sprites[i].obj_hortationExper)).toString();
@@ -3880,11 +3880,11 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     if (!hasEnemy6) {
                         enemyDieDropItem(index);
                         Sprites[proIndex].obj_experience += Sprites[index].obj_hortationExper;
-                        clueOnFlag = 8;
+                        clueOnFlag = CLUE_VICTORY;
                         clueOnAnnex = TXT_ROLENAME[5] + " " + TXT_CLUE[2] + Sprites[index].obj_hortationExper;
                         counter = 0;
                         bossFettle[0] = true;
-                        taskIndex = 7;
+                        taskIndex = TASK7_LETTERBACK2;
                     }
                 }
                 break;
@@ -4098,7 +4098,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     Sprites[index].obj_action = 3;
                     Sprites[proIndex].obj_experience += Sprites[index].obj_hortationExper;
                     counter = 0;
-                    clueOnFlag = 3;
+                    clueOnFlag = CLUE_EXP;
                     clueOnAnnex = String.valueOf(Sprites[index].obj_hortationExper);
                     break;
                 }
@@ -4353,7 +4353,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				        Sprites[index].obj_action=7;
 				        Sprites[proIndex].obj_experience+=Sprites[index].obj_hortationExper;
 				        counter=0;
-				        clueOnFlag=3;
+				        clueOnFlag=CLUE_EXP;
 				        clueOnAnnex=String.valueOf(Sprites[index].obj_hortationExper);
 		                break;
 	                }
@@ -4614,7 +4614,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				        Sprites[index].obj_action=4;
 				        Sprites[proIndex].obj_experience+=Sprites[index].obj_hortationExper;
 				        counter=0;
-				        clueOnFlag=3;
+				        clueOnFlag=CLUE_EXP;
 				        clueOnAnnex=String.valueOf(Sprites[index].obj_hortationExper);
 		                break;
 	                }
@@ -4839,7 +4839,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     counter = 0;
                     // Shows the experience gained in the clue box and restarts the shared counter
                     // for its timing.
-                    clueOnFlag = 3;    
+                    clueOnFlag = CLUE_EXP;    
                     clueOnAnnex = String.valueOf(Sprites[index].obj_hortationExper);                    
                 }
                 else if (Sprites[index].obj_counter == 1) {               
@@ -5007,7 +5007,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     Sprites[proIndex].obj_experience += Sprites[index].obj_hortationExper;
                     /*提示框显示*/
                     counter = 0;
-                    clueOnFlag = 3;    
+                    clueOnFlag = CLUE_EXP;    
                     clueOnAnnex = String.valueOf(Sprites[index].obj_hortationExper);
                 }
                 else if (Sprites[index].obj_counter == 1) {               
@@ -5797,7 +5797,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
         // The sprite at haijiaIndex takes action 1 once taskIndex reaches 6, and action 0 before
         // that.
-        if (taskIndex >= 6) {
+        if (taskIndex >= TASK6_WEST) {
             Sprites[haijiaIndex].obj_action = 1;
         } else {
             Sprites[haijiaIndex].obj_action = 0;
@@ -6937,7 +6937,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
 	private void updateABOUT() {
 		switch (SnakeFlg) {
-		case 2:
+		case SnakeFlg_playing:
 			if (buttonSelect) {
 				if (buttonIndex == 0) {
 					// 把蛇的身体做循环转换
@@ -6983,7 +6983,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						// both the shift and all further moves.
 						if (!snakeOut) {
 							switch (snakeDir) {
-							case 0:
+							case Dir_down:
 								if (int_about_0[0][1] < map_snake.length - 1)
 									int_about_0[0][1] = int_about_0[0][1] + 1;
 								else {
@@ -6992,7 +6992,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 								}
 
 								break;
-							case 1:
+							case Dir_up:
 								if (int_about_0[0][1] > 0)
 									int_about_0[0][1] = int_about_0[0][1] - 1;
 								else {
@@ -7001,7 +7001,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 								}
 
 								break;
-							case 2:
+							case Dir_left:
 								if (int_about_0[0][0] > 0)
 									int_about_0[0][0] = int_about_0[0][0] - 1;
 								else {
@@ -7010,7 +7010,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 								}
 
 								break;
-							case 3:
+							case Dir_right:
 								if (int_about_0[0][0] < map_snake[0].length - 1)
 									int_about_0[0][0] = int_about_0[0][0] + 1;
 								else {
@@ -7035,12 +7035,12 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				else
 					buttonIndex = TXT_ABOUT_TITLE.length - 1;
 			} else {
-				if (SnakeFlg == 2) {
+				if (SnakeFlg == SnakeFlg_playing) {
 					if (buttonIndex == 0) {
 						// A turn straight back is refused: 0 is row+1, 1 is row-1, 2 is column-1,
 						// 3 is column+1.
-						if (snakeDir != 3)
-							snakeDir = 2;
+						if (snakeDir != Dir_right)
+							snakeDir = Dir_left;
 					}
 				}
 			}
@@ -7053,10 +7053,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				else
 					buttonIndex = 0;
 			} else {
-				if (SnakeFlg == 2) {
+				if (SnakeFlg == SnakeFlg_playing) {
 					if (buttonIndex == 0) {
-						if (snakeDir != 2)
-							snakeDir = 3;
+						if (snakeDir != Dir_left)
+							snakeDir = Dir_right;
 					}
 				}
 			}
@@ -7068,10 +7068,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				if (top < 40)
 					top += 5;
 			} else {
-				if (SnakeFlg == 2) {
+				if (SnakeFlg == SnakeFlg_playing) {
 					if (buttonIndex == 0) {
-						if (snakeDir != 0)
-							snakeDir = 1;
+						if (snakeDir != Dir_down)
+							snakeDir = Dir_up;
 					}
 				}
 			}
@@ -7082,10 +7082,10 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				if (top > 0)
 					top -= 5;
 			} else {
-				if (SnakeFlg == 2) {
+				if (SnakeFlg == SnakeFlg_playing) {
 					if (buttonIndex == 0) {
-						if (snakeDir != 1)
-							snakeDir = 0;
+						if (snakeDir != Dir_up)
+							snakeDir = Dir_down;
 					}
 				}
 			}
@@ -7097,7 +7097,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			if (buttonIndex == 0) {
 				buttonSelect = !buttonSelect;
 				if (buttonSelect) {
-					SnakeFlg = 1;
+					SnakeFlg = SnakeFlg_start;
 					setSnake();
 					counter = 0;
 				}
@@ -7180,8 +7180,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				baobaoBoneCount = 0;
 			}
 			if (isNewGame) {
-				taskIndex = 0;
-				studyIndex = 0;
+				taskIndex = TASK0_TALK;
+				studyIndex = STUDY0_HOWTOGETMENU;
 				proSkill = new boolean[3];
 				proShotType = -1;
 				bossFettle = new boolean[3];
@@ -7220,7 +7220,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				Sprites[haijiaIndex].setSP(3);
 			}
 			Sprites[proIndex].Visible = true;
-			clueOnFlag = 1;
+			clueOnFlag = CLUE_MAPNAME;
 		}
 	}
 
@@ -8613,14 +8613,14 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
 			switch (subMenuCursor) {
 				case 0:
-					if (taskIndex == 0) {
+					if (taskIndex == TASK0_TALK) {
 						counter = 0;
 						subMenuCursor = 0;
 
 						indexTeacherSay = 0;
 						tchWantSay = false;
 						GameFlag = GF_TCHSAY;
-					} else if (taskIndex == 1) {
+					} else if (taskIndex == TASK1_PASSAGE) {
 						counter = 0;
 						subMenuCursor = 0;
 
@@ -8631,7 +8631,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 						}
 						tchWantSay = false;
 						GameFlag = GF_TCHSAY;
-					} else if (taskIndex >= 2) {
+					} else if (taskIndex >= TASK2_LETTER) {
 						// refill the teacher's shop with its fixed stock
 						for (int i = itemShopIndex; i < itemShopIndex + itemShopFullCount; i++) {
 							items[i].whereIn = -1;
@@ -8662,12 +8662,12 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 					counter = 0;
 					subMenuCursor = 0;
 
-					if (taskIndex == 2) {
+					if (taskIndex == TASK2_LETTER) {
 						indexTeacherSay = 3;
 						tchWantSay = false;
 						GameFlag = GF_TCHSAY;
-					} else if (taskIndex == 3 || taskIndex == 4 || taskIndex == 5) {
-						if (taskIndex == 4) {
+					} else if (taskIndex == TASK3_LETTERBACK || taskIndex == TASK4_MOVESTAR || taskIndex == TASK5_HAIJIA) {
+						if (taskIndex == TASK4_MOVESTAR) {
 							// trade ten of each of item types 4 and 5 for item type 8
 							boolean RS = false, BS = false;
 							int r = 0, b = 0;
@@ -8710,16 +8710,16 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 									GameFlag = GF_PLAYING;
 									counter = 0;
 
-									clueOnFlag = 4;
+									clueOnFlag = CLUE_PICKUP;
 									// Item names are indexed by type minus one, so type 8 uses
 									// entry 7.
 									clueOnAnnex = TXT_NAMEITEMS[7];
 								}
 
 								tchWantSay = true;
-								taskIndex = 5;
+								taskIndex = TASK5_HAIJIA;
 							}
-						} else if (taskIndex == 5) {
+						} else if (taskIndex == TASK5_HAIJIA) {
 							indexTeacherSay = 9;
 							tchWantSay = false;
 							GameFlag = GF_TCHSAY;
@@ -8728,11 +8728,11 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 							tchWantSay = false;
 							GameFlag = GF_TCHSAY;
 						}
-					} else if (taskIndex == 7 || taskIndex == 8) {
+					} else if (taskIndex == TASK7_LETTERBACK2 || taskIndex == TASK8_EAST) {
 						indexTeacherSay = 5;
 						tchWantSay = false;
 						GameFlag = GF_TCHSAY;
-					} else if (taskIndex == 9) {
+					} else if (taskIndex == TASK9_STONE) {
 						// trade ten of each of item types 6 and 7 for item type 24
 						boolean GS = false, YS = false;
 						int g = 0, y = 0;
@@ -8771,20 +8771,20 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 								GameFlag = GF_PLAYING;
 								counter = 0;
 
-								clueOnFlag = 4;
+								clueOnFlag = CLUE_PICKUP;
 								// Type 24 uses name entry 23, following the same type-minus-one
 								// rule.
 								clueOnAnnex = TXT_NAMEITEMS[23];
 							}
 
 							tchWantSay = true;
-							taskIndex = 10;
+							taskIndex = TASK10_BOSS;
 						} else {
 							indexTeacherSay = 6;
 							tchWantSay = false;
 							GameFlag = GF_TCHSAY;
 						}
-					} else if (taskIndex == 10) {
+					} else if (taskIndex == TASK10_BOSS) {
 						if (!bossFettle[2]) {
 							indexTeacherSay = 7;
 						} else {
@@ -8800,23 +8800,23 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 		} else if (FlgSoftKey2) {
 			FlgSoftKey2 = false;
 			// leaving the menu after a lesson grants the matching skill
-			if (studyIndex == 2) {
+			if (studyIndex == STUDY2_HOWTOFIRE) {
 				proSkill[0] = true;
 				proShotType = 1;
-				studyIndex = 3;
+				studyIndex = STUDY3_HOWTOACTIVEPASSAGE;
 				counter = 0;
 				GameFlag = GF_STUHOWTOFIRE;
-			} else if (studyIndex == 5 && taskIndex >= 2) {
+			} else if (studyIndex == STUDY5_HOWTOCHANGTHESKILL && taskIndex >= TASK2_LETTER) {
 				proSkill[1] = true;
-				studyIndex = 6;
+				studyIndex = STUDY6_HOWTOEATMED;
 				counter = 0;
 				GameFlag = GF_STUHOWTOCHANGETHESKILL;
-			} else if (studyIndex == 7 && taskIndex >= 3) {
+			} else if (studyIndex == STUDY7_HOWTOEVOCATION && taskIndex >= TASK3_LETTERBACK) {
 				proSkill[2] = true;
 				counter = 0;
 				subMenuCursor = 0;
 				GameFlag = GF_STUHOWTOEVOCATION;
-				studyIndex = 8;
+				studyIndex = STUDY8_END;
 			} else {
 				subMenuCursor = 0;
 				GameFlag = GF_PLAYING;
@@ -10777,7 +10777,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
     //胜利动画
     private void updateVictory() {
         // Both victory methods force clueOnFlag to 8.
-        clueOnFlag = 8;
+        clueOnFlag = CLUE_VICTORY;
         //镜头移向敌人
         for (int i = enemyIndex; i < enemyIndex + enemyFullCount; i++) {
             // Only live enemies of type 5 are followed. During 11-19 the camera pans toward them,
@@ -10823,7 +10823,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
     //win
     private void drawVictory(Graphics g) {
-        clueOnFlag = 8;
+        clueOnFlag = CLUE_VICTORY;
         //开始闪屏
         if (counter < 2) {
             // Counter 0-4 flashes white, black, white, black. 5-59 set no colour, so the fill
@@ -12229,35 +12229,35 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 		String txtShow = "";
 		// An unmatched flag leaves the text empty, but the panel still animates.
 		switch(clueOnFlag){
-			case 1:
+			case CLUE_MAPNAME:
 				g.setColor(255,255,255);
 				txtShow = TXT_CLUE[0]+nameCarryPoints[level];
 				break;
-			case 2:
+			case CLUE_LEVELUP:
 				g.setColor(255,255,0);
 				txtShow = TXT_CLUE[1];
 				break;
-			case 3:
+			case CLUE_EXP:
 				g.setColor(255,255,0);
 				txtShow = TXT_CLUE[2]+annex;
 				break;
-			case 4:
+			case CLUE_PICKUP:
 				g.setColor(255,255,0);
 				txtShow = TXT_CLUE[3]+annex;
 				break;
-			case 5:
+			case CLUE_ACTIVEPOINT:
 				g.setColor(255,255,255);
 				txtShow = TXT_CLUE[4]+annex;
 				break;
-			case 6:
+			case CLUE_NORED:
 				g.setColor(255,0,0);
 				txtShow = TXT_CLUE[5];
 				break;
-			case 7:
+			case CLUE_NOBLUE:
 				g.setColor(255,0,0);
 				txtShow = TXT_CLUE[6];
 				break;
-			case 8:
+			case CLUE_VICTORY:
 				et = 90;
 				g.setColor(255,255,0);
 				txtShow = TXT_CLUE[7]+annex;
@@ -12265,7 +12265,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 			default:
 				break;
 		}		
-		if(clueOnFlag !=0){
+		if(clueOnFlag !=CLUE_NONE){
 			if(counter<1){
 				drawMenuPanl(g, 3, 11,0, SCREEN_H-8,(byte)0);
 			}else if(counter<3){
@@ -12285,7 +12285,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 				drawMenuPanl(g, 3, 11,0, SCREEN_H-8,(byte)0);
 			}else{
 				// Clearing the flag after the closing frame stops the prompt from being drawn.
-				clueOnFlag = 0;
+				clueOnFlag = CLUE_NONE;
 			}
 		}
 		
@@ -13029,7 +13029,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     g.drawString(TXT_ABOUT[0].substring(7,TXT_ABOUT[0].length()) , SCREEN_W/2, map_snake[5][3][1], 1|16);
                 }else {
                     switch(SnakeFlg){
-                        case 1:
+                        case SnakeFlg_start:
                             if(counter>=10){
                                 g.setColor(0x808080);
                                 for(int i=0;i<map_snake.length;i++){
@@ -13054,7 +13054,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                                 g.setColor(0xffffff);
                                 g.drawString("开始" , SCREEN_W/2, SCREEN_H-20, 1|16);
                             }else if(counter>=70){
-                                SnakeFlg=2;
+                                SnakeFlg=SnakeFlg_playing;
                                 counter=0;
                             }
                             g.setColor(0xffffff);
@@ -13062,7 +13062,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             g.setClip(0, 0, SCREEN_W, SCREEN_H);
                             // Returns early, so the clip has to be restored before leaving.
                             return;
-                        case 2:
+                        case SnakeFlg_playing:
                             for(int i=0;i<map_snake.length;i++){
                                     for(int j=0;j<map_snake[i].length;j++){
                                         g.drawRect(map_snake[i][j][0], map_snake[i][j][1], stepLong, stepLong);
