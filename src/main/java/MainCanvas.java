@@ -1890,7 +1890,6 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
      */
     private void activEnemy(int xy, boolean activedir) {
         int mapX = map.getX();
-        map.getY();
         if (xy == 0) { //是敌人
             if (level == 0) {
                 return;
@@ -2857,8 +2856,6 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
     private void updateSprites()
     {
-        this.map.getX();
-        this.map.getY();
         // All 28 slots must hold a sprite. An obj_action of -1 marks a slot as unused, and it is
         // hidden instead of updated.
         for (int i = 0; i < Sprites.length; i++)
@@ -3765,7 +3762,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     int tmpBallCount = 1;
                     // With tmpBallCount 1, firey1 equals y and only the first free fire slot is
                     // used. If no slot is free, no shot is made but the state still moves to 11.
-                    int firey1 = (int) Sprites[index].y - (2 * (tmpBallCount - 1));
+                    int firey1 = Sprites[index].y - (2 * (tmpBallCount - 1));
                     for (int i = fireIndex; i < (fireIndex + fireFullCount); i++) {
                         if (Sprites[i].obj_action == -1) {
                             Sprites[i].obj_action = 10;
@@ -3780,7 +3777,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
 
                             // The shot starts 33 px left when obj_direction is true, 23 px right
                             // otherwise. Each spawned shot increments obj_blue.
-                            Sprites[i].setPosition(Sprites[index].obj_direction ? (int) Sprites[index].x - 33 : (int) Sprites[index].x + 23, firey1 + (Sprites[i].hit_move_height * tmpBallIndex));
+                            Sprites[i].setPosition(Sprites[index].obj_direction ? Sprites[index].x - 33 : Sprites[index].x + 23, firey1 + (Sprites[i].hit_move_height * tmpBallIndex));
 
                             Sprites[index].obj_blue++;
                             if ((++tmpBallIndex) >= tmpBallCount) {
@@ -3797,7 +3794,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 if (Sprites[index].actonOver) {
 
                     Sprites[index].obj_action = 11;
-                    Sprites[index].x = (int) (Sprites[Sprites[index].intTemp].x + 10);
+                    Sprites[index].x = Sprites[Sprites[index].intTemp].x + 10;
 
                     int hurtBlood = 0;
                     // hit every living player sprite inside the horizontal strike area
@@ -3805,7 +3802,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                         if (Sprites[i].obj_action != -1) {
                             // The strike box is 115 wide and 8 tall, placed 115 px to the right
                             // when obj_direction is true and 115 px to the left otherwise.
-                            if (Sprites[i].collide(Sprites[index].x + (Sprites[index].obj_direction ? 115 : -115), (int) Sprites[index].y + Sprites[index].hit_move_offy - 2, 115, 8)) {
+                            if (Sprites[i].collide(Sprites[index].x + (Sprites[index].obj_direction ? 115 : -115), Sprites[index].y + Sprites[index].hit_move_offy - 2, 115, 8)) {
                                 if (Sprites[i].obj_type == 0) {
                                     hurtBlood = (Sprites[index].obj_AP - (Sprites[i].obj_DP + item_DP)) / 5;
                                     Sprites[i].obj_life -= (hurtBlood > 0) ? hurtBlood : 0;
@@ -4005,11 +4002,11 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             c++;
                             if (c == 1) {
                                 Sprites[i].x = Sprites[proIndex].x + 10 - 20;
-                                Sprites[i].y = (int) 112;
+                                Sprites[i].y = 112;
                                 Sprites[i].waterFlower = true;
                             } else if (c == 2) {
                                 Sprites[i].x = Sprites[proIndex].x + 10 + 20;
-                                Sprites[i].y = (int) 112;
+                                Sprites[i].y = 112;
                                 Sprites[i].waterFlower = true;
                                 break;
                             }
@@ -4065,7 +4062,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 if (Sprites[index].actonOver) {
                     int tmpBallIndex = 0;
                     int tmpBallCount = 1;
-                    int firey1 = (int) Sprites[index].y - (2 * (tmpBallCount - 1));
+                    int firey1 = Sprites[index].y - (2 * (tmpBallCount - 1));
                     for (int i = fireIndex; i < (fireIndex + fireFullCount); i++) {
                         if (Sprites[i].obj_action == -1) {
                             Sprites[i].obj_action = 8;
@@ -4077,7 +4074,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             Sprites[i].hit_move_height = 4;
                             Sprites[i].footY = 0;
                             Sprites[i].setDirection(Sprites[index].obj_direction);
-                            Sprites[i].setPosition(Sprites[index].obj_direction ? (int) Sprites[index].x - 20 : (int) Sprites[index].x + 20, firey1 + (Sprites[i].hit_move_height * tmpBallIndex));
+                            Sprites[i].setPosition(Sprites[index].obj_direction ? Sprites[index].x - 20 : Sprites[index].x + 20, firey1 + (Sprites[i].hit_move_height * tmpBallIndex));
                             Sprites[index].obj_blue++;
                             if ((++tmpBallIndex) >= tmpBallCount) {
                                 break;
@@ -4137,7 +4134,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     for (int i = baobaoIndex; i < (baobaoIndex + baobaoFullCount); i++) {
                         if (Sprites[i].obj_action == -1) {
                             Sprites[i].obj_action = 7;
-                            Sprites[i].setPosition((int) Sprites[index].x + (Sprites[index].obj_direction ? -10 : 10), (int) Sprites[index].y - 78);
+                            Sprites[i].setPosition(Sprites[index].x + (Sprites[index].obj_direction ? -10 : 10), Sprites[index].y - 78);
                             Sprites[i].Visible = true;
                             baobaoBoneCount++;
                             break;
@@ -10195,8 +10192,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
       // saveSkillCount must not exceed proSkill.length, which is 3.
       GameSave[index][saveSkillIndex + i] = (proSkill[i])?1:0;
     }
-    GameSave[index][saveTaskIndex] = (int) taskIndex;
-    GameSave[index][saveStudyIndex] = (int) studyIndex;
+    GameSave[index][saveTaskIndex] = taskIndex;
+    GameSave[index][saveStudyIndex] = studyIndex;
 
     GameSave[index][saveBoss1Index] = (bossFettle[0])?1:0;
     GameSave[index][saveBoss2Index] = (bossFettle[1])?1:0;
