@@ -67,38 +67,38 @@ public class Map {
           System.gc();
           try {
           if (mapNo == 0) {
-              is = getClass().getResourceAsStream("/map/map0" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map0.MAP");
               tile = MainCanvas.T_createImage("/map/0guan.png");
           } else if (mapNo == 1) {
-              is = getClass().getResourceAsStream("/map/map3" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map3.MAP");
               tile = MainCanvas.T_createImage("/map/3guan.png");
           }else if (mapNo == 2) {
-              is = getClass().getResourceAsStream("/map/map2" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map2.MAP");
               tile = MainCanvas.T_createImage("/map/2guan.png");
           }else if (mapNo == 3) {
-              is = getClass().getResourceAsStream("/map/map3" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map3.MAP");
               tile = MainCanvas.T_createImage("/map/3guan.png");
           }else if (mapNo == 4) {
-              is = getClass().getResourceAsStream("/map/map4" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map4.MAP");
               tile = MainCanvas.T_createImage("/map/0guan.png");
           }else if (mapNo == 5) {
-              is = getClass().getResourceAsStream("/map/map1" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map1.MAP");
               tile = MainCanvas.T_createImage("/map/0guan.png");
           }
           else if (mapNo == 6) {
-              is = getClass().getResourceAsStream("/map/map2" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map2.MAP");
               tile = MainCanvas.T_createImage("/map/2guan.png");
           }
           else if (mapNo == 7) {
-              is = getClass().getResourceAsStream("/map/map2" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map2.MAP");
               tile = MainCanvas.T_createImage("/map/2guan.png");
           }
           else if (mapNo == 8) {
-              is = getClass().getResourceAsStream("/map/map2" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map2.MAP");
               tile = MainCanvas.T_createImage("/map/2guan.png");
           }
           else if (mapNo == 9) {
-              is = getClass().getResourceAsStream("/map/map2" + ".MAP");
+              is = getClass().getResourceAsStream("/map/map2.MAP");
               tile = MainCanvas.T_createImage("/map/2guan.png");
           }
 
@@ -311,7 +311,6 @@ public class Map {
               } catch (Exception ignore) {
               }
           }
-          return;
       }
 
       public void clear() {
