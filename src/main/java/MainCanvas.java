@@ -3073,7 +3073,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                         // clueOnAnnex set the text that shows the amount gained.
                         this.Sprites[this.proIndex].obj_experience += this.Sprites[index].obj_hortationExper;
                         counter = 0;
-                        this.clueOnFlag = 3;
+                        this.clueOnFlag = CLUE_EXP;
                         clueOnAnnex = String.valueOf(this.Sprites[index].obj_hortationExper);
                     }
                 }
@@ -8945,22 +8945,22 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     FlgSoftKey1 = false;
                     FlgPushDecide = false;
                     MainCanvas.this.subMenuCursor = 0;
-                    if (MainCanvas.this.taskIndex == 0) {
+                    if (MainCanvas.this.taskIndex == TASK0_TALK) {
                         MainCanvas.this.tchWantSay = true;
-                        MainCanvas.this.taskIndex = 1;
-                    } else if (MainCanvas.this.taskIndex == 1) {
+                        MainCanvas.this.taskIndex = TASK1_PASSAGE;
+                    } else if (MainCanvas.this.taskIndex == TASK1_PASSAGE) {
                         if (MainCanvas.this.infCarryPoints[0][2] == 1 && MainCanvas.this.infCarryPoints[5][2] == 1) {
-                            MainCanvas.this.taskIndex = 2;
+                            MainCanvas.this.taskIndex = TASK2_LETTER;
                         }
-                    } else if (MainCanvas.this.taskIndex == 3) {
+                    } else if (MainCanvas.this.taskIndex == TASK3_LETTERBACK) {
                         MainCanvas.this.tchWantSay = true;
-                        MainCanvas.this.taskIndex = 4;
-                    } else if (MainCanvas.this.taskIndex == 7) {
+                        MainCanvas.this.taskIndex = TASK4_MOVESTAR;
+                    } else if (MainCanvas.this.taskIndex == TASK7_LETTERBACK2) {
                         MainCanvas.this.tchWantSay = true;
-                        MainCanvas.this.taskIndex = 8;
-                    } else if (MainCanvas.this.taskIndex == 8 && MainCanvas.this.bossFettle[1]) {
+                        MainCanvas.this.taskIndex = TASK8_EAST;
+                    } else if (MainCanvas.this.taskIndex == TASK8_EAST && MainCanvas.this.bossFettle[1]) {
                         MainCanvas.this.tchWantSay = true;
-                        MainCanvas.this.taskIndex = 9;
+                        MainCanvas.this.taskIndex = TASK9_STONE;
                     }
                     counter = 0;
                     MainCanvas.this.updateNpcMenu(2);
@@ -9867,8 +9867,8 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
-                if (MainCanvas.this.taskIndex == 2) {
-                    MainCanvas.this.taskIndex = 3;
+                if (MainCanvas.this.taskIndex == TASK2_LETTER) {
+                    MainCanvas.this.taskIndex = TASK3_LETTERBACK;
                     MainCanvas.this.tchWantSay = true;
                 }
                 counter = 0;
@@ -9939,9 +9939,9 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     FlgSoftKey1 = false;
                     FlgPushDecide = false;
                     MainCanvas.this.subMenuCursor = 0;
-                    if (MainCanvas.this.taskIndex == 6 && MainCanvas.this.bossFettle[0]) {
+                    if (MainCanvas.this.taskIndex == TASK6_WEST && MainCanvas.this.bossFettle[0]) {
                         MainCanvas.this.tchWantSay = true;
-                        MainCanvas.this.taskIndex = 7;
+                        MainCanvas.this.taskIndex = TASK7_LETTERBACK2;
                     }
                     counter = 0;
                     MainCanvas.this.updateNpcMenu(3);
@@ -9970,7 +9970,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
                 counter = 0;
-                MainCanvas.this.studyIndex = 4;
+                MainCanvas.this.studyIndex = STUDY4_HOWTOINTOTHECAVE;
                 MainCanvas.this.GameFlag = GF_STUHOWTOACTIVEPASSAGE;
                 break;
             }
@@ -9979,7 +9979,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                 FlgPushDecide = false;
                 FlgSoftKey1 = false;
                 FlgSoftKey2 = false;
-                MainCanvas.this.studyIndex = 4;
+                MainCanvas.this.studyIndex = STUDY4_HOWTOINTOTHECAVE;
                 counter = 0;
                 MainCanvas.this.subMenuCursor = 0;
                 MainCanvas.this.GameFlag = GF_PLAYING;
@@ -10017,13 +10017,13 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                     FlgSoftKey1 = false;
                     switch (MainCanvas.this.subMenuCursor) {
                         case 0: {
-                            if (MainCanvas.this.taskIndex >= 2 && MainCanvas.this.taskIndex <= 5) {
+                            if (MainCanvas.this.taskIndex >= TASK2_LETTER && MainCanvas.this.taskIndex <= TASK5_HAIJIA) {
                                 if (MainCanvas.this.items[MainCanvas.this.itemBodyIndex + 1].whereIn != -1 && MainCanvas.this.items[MainCanvas.this.itemBodyIndex + 1].type == 8) {
                                     System.out.println("fuhuo!");
                                     MainCanvas.this.Sprites[MainCanvas.this.haijiaIndex].obj_action = 1;
                                     MainCanvas.this.items[MainCanvas.this.itemBodyIndex + 1].whereIn = -1;
                                     MainCanvas.this.tchWantSay = true;
-                                    MainCanvas.this.taskIndex = 6;
+                                    MainCanvas.this.taskIndex = TASK6_WEST;
                                     counter = 0;
                                     MainCanvas.this.GameFlag = GF_PLAYING;
                                 } else {
@@ -10031,14 +10031,14 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                                     MainCanvas.this.GameFlag = GF_DLGMOVESTAR;
                                 }
                             }
-                            if (MainCanvas.this.taskIndex == 6) {
+                            if (MainCanvas.this.taskIndex == TASK6_WEST) {
                                 MainCanvas.this.indexHjSay = 0;
                                 counter = 0;
                                 MainCanvas.this.subMenuCursor = 0;
                                 MainCanvas.this.GameFlag = GF_HJSAY;
                                 break;
                             }
-                            if (MainCanvas.this.taskIndex <= 6) break;
+                            if (MainCanvas.this.taskIndex <= TASK6_WEST) break;
                             MainCanvas.this.indexHjSay = 1;
                             counter = 0;
                             MainCanvas.this.subMenuCursor = 0;
@@ -10046,7 +10046,7 @@ public class MainCanvas extends FullCanvas implements Runnable, CommandListener 
                             break;
                         }
                         case 1: {
-                            if (MainCanvas.this.taskIndex != 6) break;
+                            if (MainCanvas.this.taskIndex != TASK6_WEST) break;
                             if (MainCanvas.this.bossFettle[0]) {
                                 MainCanvas.this.indexHjSay = 4;
                             } else {
